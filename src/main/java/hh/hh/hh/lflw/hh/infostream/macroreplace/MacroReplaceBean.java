@@ -1,0 +1,197 @@
+package hh.hh.hh.lflw.hh.infostream.macroreplace;
+
+/**
+ * Values written into the macro placeholders of a tracking URL. Every field starts as "", so a
+ * macro nobody set is removed from the URL rather than replaced by "null".
+ */
+public class MacroReplaceBean {
+    /**
+     * Values for referPage.
+     */
+    public static final String REFER_PAGE_LIST = "list";
+    public static final String REFER_PAGE_DETAIL = "detail";
+    /**
+     * Values for videoState. "0" means playback ended by itself and "1" means it was replayed,
+     * matching the VIDEO_STATE comment in MacroReplaceHelper.
+     */
+    public static final String VIDEO_STATE_AUTO_COMPLETE = "0";
+    public static final String VIDEO_STATE_RESET = "1";
+    private String dnX = "";
+    private String dnY = "";
+    private String upX = "";
+    private String upY = "";
+    private String dnAX = "";
+    private String dnAY = "";
+    private String upAX = "";
+    private String upAY = "";
+    private String width = "";
+    private String height = "";
+    private String rqWidth = "";
+    private String rqHeight = "";
+    private String installPkgName = "";
+    private String referPage = "";
+    private String position = "";
+    private String videoStart = "";
+    private String videoEnd = "";
+    private String videoState = "";
+
+    public MacroReplaceBean() {
+    }
+
+    public String getDnX() {
+        return dnX;
+    }
+
+    /**
+     * The plain setters return void, but the setters from referPage onward return this so they can
+     * be chained.
+     */
+    public void setDnX(String dnX) {
+        this.dnX = dnX;
+    }
+
+    public String getDnY() {
+        return dnY;
+    }
+
+    public void setDnY(String dnY) {
+        this.dnY = dnY;
+    }
+
+    public String getUpX() {
+        return upX;
+    }
+
+    public void setUpX(String upX) {
+        this.upX = upX;
+    }
+
+    public String getUpY() {
+        return upY;
+    }
+
+    public void setUpY(String upY) {
+        this.upY = upY;
+    }
+
+    public String getDnAX() {
+        return dnAX;
+    }
+
+    public void setDnAX(String dnAX) {
+        this.dnAX = dnAX;
+    }
+
+    public String getDnAY() {
+        return dnAY;
+    }
+
+    public void setDnAY(String dnAY) {
+        this.dnAY = dnAY;
+    }
+
+    public String getUpAX() {
+        return upAX;
+    }
+
+    public void setUpAX(String upAX) {
+        this.upAX = upAX;
+    }
+
+    public String getUpAY() {
+        return upAY;
+    }
+
+    public void setUpAY(String upAY) {
+        this.upAY = upAY;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getRqWidth() {
+        return rqWidth;
+    }
+
+    public void setRqWidth(String rqWidth) {
+        this.rqWidth = rqWidth;
+    }
+
+    public String getRqHeight() {
+        return rqHeight;
+    }
+
+    public void setRqHeight(String rqHeight) {
+        this.rqHeight = rqHeight;
+    }
+
+    public String getInstallPkgName() {
+        return installPkgName;
+    }
+
+    public void setInstallPkgName(String installPkgName) {
+        this.installPkgName = installPkgName;
+    }
+
+    public String getReferPage() {
+        return referPage;
+    }
+
+    /**
+     * Passing null here or to any setter makes getMacroReplaceUrl throw, because String.replace
+     * rejects a null replacement.
+     */
+    public MacroReplaceBean setReferPage(String referPage) {
+        this.referPage = referPage;
+        return this;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public MacroReplaceBean setPosition(String position) {
+        this.position = position;
+        return this;
+    }
+
+    public String getVideoStart() {
+        return videoStart;
+    }
+
+    public MacroReplaceBean setVideoStart(String videoStart) {
+        this.videoStart = videoStart;
+        return this;
+    }
+
+    public String getVideoEnd() {
+        return videoEnd;
+    }
+
+    public MacroReplaceBean setVideoEnd(String videoEnd) {
+        this.videoEnd = videoEnd;
+        return this;
+    }
+
+    public String getVideoState() {
+        return videoState;
+    }
+
+    public MacroReplaceBean setVideoState(String videoState) {
+        this.videoState = videoState;
+        return this;
+    }
+}

@@ -1,0 +1,43 @@
+package hh.hh.hh.lflw.hh.infostream.newscard.vh;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import hh.hh.hh.lflw.hh.infostream.R;
+import hh.hh.hh.lflw.hh.infostream.PrireRaPage;
+import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
+import hh.hh.hh.lflw.hh.infostream.entity.InfoStreamNewsBean;
+import hh.hh.hh.lflw.hh.infostream.entity.MultiChannel;
+import hh.hh.hh.lflw.hh.infostream.entity.NewsCardItem;
+
+/**
+ * Card showing only an image; the first URL of the list is loaded.
+ */
+public class PureImageHolder extends AbsNewsViewHolder {
+    private ImageView ivThumb;
+
+    public PureImageHolder(@NonNull View itemView, int viewType, @NonNull PrireRaPage prireRaPage, MultiChannel channel) {
+        super(itemView, viewType, prireRaPage, channel);
+        ivThumb = itemView.findViewById(R.id.ivThumb);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull NewsCardItem newsCardItem, int position) {
+        super.onBindViewHolder(newsCardItem, position);
+        InfoStreamNewsBean item = (InfoStreamNewsBean) newsCardItem;
+        // No load for an empty list, so a reused view may keep its old image.
+        if(!CommonUtils.isEmpty(item.getImageUrlList())) {
+            Glide.with(getContext()).load(item.getImageUrlList().get(0)).into(ivThumb);
+        }
+    }
+
+    @Override
+    protected void onViewRecycled(@Nullable NewsCardItem holder, int id) {
+        super.onViewRecycled(holder, id);
+        CommonUtils.clearGlideTarget(getContext(), ivThumb);
+    }
+}
