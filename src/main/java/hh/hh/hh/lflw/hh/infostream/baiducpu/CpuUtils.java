@@ -3,7 +3,7 @@ package hh.hh.hh.lflw.hh.infostream.baiducpu;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.smart.system.download.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 
 import hh.hh.hh.lflw.hh.infostream.PrireRaStream;
 import hh.hh.hh.lflw.hh.infostream.entity.ChannelBean;

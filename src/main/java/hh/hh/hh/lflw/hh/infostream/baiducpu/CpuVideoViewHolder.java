@@ -25,7 +25,7 @@ import com.smart.system.videoplayer.SmartAbsVideoView;
 import com.smart.system.videoplayer.SmartDataSource;
 import com.smart.system.videoplayer.SmartVideoUtils;
 import com.smart.system.videoplayer.SmartVideoView;
-import com.smart.system.webview.common.util.DeviceUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.DeviceUtils;
 
 import hh.hh.hh.lflw.hh.infostream.AdSdKWrapper;
 import hh.hh.hh.lflw.hh.infostream.InfoStreamManager;

@@ -8,7 +8,7 @@ import android.viewbinding.ViewBinding;
 import android.widget.ProgressBar;
 
 import hh.hh.hh.lflw.hh.infostream.R;
-import hh.hh.hh.lflw.hh.infostream.browser.SimpleWebView;
+import hh.hh.hh.lflw.hh.infostream.browser.CustomWebView.SimpleWebView;
 import hh.hh.hh.lflw.hh.infostream.widget.NewsCardPagerErrorView;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.smart.system.webview.common.util.DeviceUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.DeviceUtils;
 
 import hh.hh.hh.lflw.hh.infostream.InfoStreamPreferences;
 import hh.hh.hh.lflw.hh.infostream.PrireRaStream;

@@ -232,7 +232,7 @@ public class DataCheckHelper {
      */
     public static String filterSensitiveWords(InfoStreamNewsBean baseNews) {
         List<String> sensitiveWords = InfoStreamManager.getInstance().getConfig().getSensitiveWords();
-        int size = com.zalvovel.sdk.core.lib.infostream.common.util.CommonUtils.getListSize(sensitiveWords);
+        int size = hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils.getListSize(sensitiveWords);
         String title = baseNews.getTitle();
         String finalWord = null;
         // Matching is a plain case-sensitive substring test.

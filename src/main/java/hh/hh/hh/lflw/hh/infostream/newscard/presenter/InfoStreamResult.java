@@ -1,6 +1,6 @@
 package hh.hh.hh.lflw.hh.infostream.newscard.presenter;
 
-import com.zalvovel.sdk.core.lib.infostream.common.util.CommonUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 import hh.hh.hh.lflw.hh.infostream.entity.ChannelBean;
 import hh.hh.hh.lflw.hh.infostream.entity.InfoStreamListVer;
 import hh.hh.hh.lflw.hh.infostream.entity.NewsCardItem;

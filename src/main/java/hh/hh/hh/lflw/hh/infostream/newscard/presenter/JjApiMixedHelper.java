@@ -4,8 +4,8 @@ import android.content.Context;
 
 import hh.hh.hh.lflw.hh.infostream.InfoStreamManager;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
-import com.zalvovel.sdk.core.lib.infostream.common.thread.UiThreadUtil;
-import com.zalvovel.sdk.core.lib.infostream.common.util.CommonUtils;
+import hh.hh.hh.lflw.hh.infostream.common.thread.UiThreadUtil;
+import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 import hh.hh.hh.lflw.hh.infostream.entity.ChannelBean;
 import hh.hh.hh.lflw.hh.infostream.entity.InfoStreamNewsBean;
 import hh.hh.hh.lflw.hh.infostream.entity.MultiChannel;

@@ -6,7 +6,7 @@ import hh.hh.hh.lflw.hh.infostream.PrireRaStream;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 import hh.hh.hh.lflw.hh.infostream.common.network.request.ReqCallback;
 import hh.hh.hh.lflw.hh.infostream.common.network.request.RequestApi;
-import com.zalvovel.sdk.core.lib.infostream.common.util.CommonUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 import hh.hh.hh.lflw.hh.infostream.entity.InfoStreamNewsBean;
 import hh.hh.hh.lflw.hh.infostream.macroreplace.MacroReplaceBean;
 import hh.hh.hh.lflw.hh.infostream.macroreplace.MacroReplaceHelper;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.webview.common.util.DeviceUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.DeviceUtils;
 
 import hh.hh.hh.lflw.hh.infostream.R;
 import hh.hh.hh.lflw.hh.infostream.PrireRaPage;

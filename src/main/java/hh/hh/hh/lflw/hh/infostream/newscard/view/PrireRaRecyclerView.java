@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.smart.system.webview.common.util.DeviceUtils;
+import hh.hh.hh.lflw.hh.infostream.common.util.DeviceUtils;
 
 import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 

@@ -1,6 +1,6 @@
-package hh.hh.hh.lflw.hh.a.infostream.newscard.bean;
+package hh.hh.hh.lflw.hh.infostream.newscard.bean;
 
-import hh.hh.hh.lflw.hh.a.infostream.entity.NewsCardItem;
+import hh.hh.hh.lflw.hh.infostream.entity.NewsCardItem;
 
 public class BottomBean extends NewsCardItem {
 

@@ -1,4 +1,4 @@
-package hh.hh.hh.lflw.hh.a.infostream.appdownload;
+package hh.hh.hh.lflw.hh.infostream.appdownload;
 
 import android.Manifest;
 import android.content.Context;
@@ -20,7 +20,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import hh.hh.hh.lflw.hh.a.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,4 +1,4 @@
-package hh.hh.hh.lflw.hh.a.infostream.appdownload;
+package hh.hh.hh.lflw.hh.infostream.appdownload;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import hh.hh.hh.lflw.hh.a.KeyguardToast;
-import hh.hh.hh.lflw.hh.a.infostream.StoreManager;
-import hh.hh.hh.lflw.hh.a.infostream.appdownload.callback.DownLoadCallback;
-import hh.hh.hh.lflw.hh.a.infostream.common.debug.DebugLogUtil;
-import hh.hh.hh.lflw.hh.a.infostream.common.util.FileUtils;
+import hh.hh.hh.lflw.hh.ui.KeyguardToast;
+import hh.hh.hh.lflw.hh.infostream.StoreManager;
+import hh.hh.hh.lflw.hh.infostream.appdownload.callback.DownLoadCallback;
+import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.common.util.FileUtils;
 import hh.hh.hh.lflw.hh.infostream.R;
 
 import java.io.File;

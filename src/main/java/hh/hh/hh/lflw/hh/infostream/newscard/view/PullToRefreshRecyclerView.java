@@ -1,4 +1,4 @@
-package hh.hh.hh.lflw.hh.a.infostream.newscard.view;
+package hh.hh.hh.lflw.hh.infostream.newscard.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -15,8 +15,8 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import hh.hh.hh.lflw.hh.a.infostream.common.debug.DebugLogUtil;
-import hh.hh.hh.lflw.hh.a.infostream.newscard.DarkModeHelper;
+import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.newscard.DarkModeHelper;
 import hh.hh.hh.lflw.hh.infostream.R;
 
 /**
