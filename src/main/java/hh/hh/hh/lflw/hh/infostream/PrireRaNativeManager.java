@@ -210,7 +210,8 @@ public class PrireRaNativeManager {
         }
 
         if (null != response) {
-            List<IBaseNews> result, originData = response.getData();
+            List<IBaseNews> result;
+            List originData = response.getData();
             // Ad cards are merged into the data list before counting, so adCount includes them.
             DataProcessHelper.addAdCardItems(originData, channel, null);
             int adCount = 0, nonAdCount;
@@ -283,7 +284,7 @@ public class PrireRaNativeManager {
                     }
                 }
                 if (reorderAdItem) {
-                    DataProcessHelper.addAdCardItems(result, channel, resultAd);
+                    DataProcessHelper.addAdCardItems((List) result, channel, resultAd);
                 }
             }
             nonAdCount = newsCount - adCount;

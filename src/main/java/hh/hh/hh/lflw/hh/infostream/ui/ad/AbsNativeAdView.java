@@ -45,6 +45,12 @@ public abstract class AbsNativeAdView extends FrameLayout {
         mAdViewEventListener = adViewEventListener;
     }
 
+    /**
+     * 释放广告资源，子类按需覆写
+     */
+    public void destroy() {
+    }
+
     public interface AdViewEventListener {
         // 广告点击
         void onAdClick();

@@ -1,0 +1,132 @@
+package hh.hh.hh.lflw.hh.infostream.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import hh.hh.hh.lflw.hh.infostream.PrireRaPage;
+import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
+import hh.hh.hh.lflw.hh.infostream.R;
+import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuChannel;
+import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuManager;
+import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuNativeDataLoader;
+import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.databinding.PrireRaActivityHotWordsBinding;
+import hh.hh.hh.lflw.hh.infostream.entity.ChannelBean;
+import hh.hh.hh.lflw.hh.infostream.entity.CpId;
+import hh.hh.hh.lflw.hh.infostream.entity.MultiChannel;
+import hh.hh.hh.lflw.hh.infostream.newscard.view.HotNewsCardView;
+
+import java.util.ArrayList;
+
+/**
+ * 热榜页面：整页展示百度热点频道（热词列表）
+ */
+public class HotWordsActivity extends BaseActivity {
+
+    private static final String TAG = "HotWordsActivity";
+
+    private PrireRaActivityHotWordsBinding mBinding;
+    private HotNewsCardView mCardView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = PrireRaActivityHotWordsBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        Intent intent = getIntent();
+        String posId = intent.getStringExtra("posId");
+        String channelId = intent.getStringExtra("channelId");
+        String channelName = intent.getStringExtra("channelName");
+        boolean supportAdPadding = intent.getBooleanExtra("supportAdPadding", false);
+        int imageCornerRadius = intent.getIntExtra("imageCornerRadius", 0);
+        ArrayList<Integer> listAdPos = intent.getIntegerArrayListExtra("listAdPos");
+        String listAdId = intent.getStringExtra("listAdId");
+        DebugLogUtil.d(TAG, "onCreate posId:" + posId + ", channelId:" + channelId + ", channelName:" + channelName
+                + ", listAdId:" + listAdId + ", listAdPos:" + listAdPos);
+
+        ChannelBean channelBean = new ChannelBean();
+        channelBean.setId(channelId);
+        channelBean.setName(channelName);
+        channelBean.setPositionId(posId);
+        channelBean.setAccessType(MultiChannel.ACCESS_TYPE_SDK);
+        channelBean.setAccessCp(CpId.CP_BD_CPU_NATIVE);
+        channelBean.setCpKey(CpId.CP_KEY_BD_CPU_NATIVE);
+        channelBean.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_HOT.getValue()));
+        channelBean.setListADPlaceId(listAdId);
+        channelBean.setListADPositionIds(listAdPos);
+
+        MultiChannel multiChannel = new MultiChannel();
+        multiChannel.setNativeContent(true);
+        multiChannel.setId(channelId);
+        multiChannel.setName(channelName);
+        multiChannel.setPositionId(posId);
+        multiChannel.setListADPlaceId(listAdId);
+        multiChannel.setListADPositionIds(listAdPos);
+        multiChannel.addChannel(channelBean);
+
+        PrireRaPage page = new PrireRaPage().setPrireRaWidgetParams(PrireRaWidgetParams.obtain()
+                .setPosId(posId)
+                .setSupportAdPadding(supportAdPadding)
+                .setImageCornerRadius(imageCornerRadius));
+
+        mCardView = new HotNewsCardView(this, multiChannel, page, R.layout.smart_info_news_card_hot_word_merge);
+        mCardView.setSupportCache(false);
+        mCardView.setHotWordCardView(true);
+        mCardView.setNoTitle(true);
+        mCardView.setSideMargin(0);
+        mCardView.setContainerType(2);
+        mCardView.setAllowClearDataWhenRefresh(false);
+        // 与信息流共用宿主id，本页的加载不受"从其它页面返回"标记影响
+        mCardView.setIgnoreJumpOtherPage(true);
+        String appSid = CpuManager.getInstance().getBdCpuAppSid();
+        if (!TextUtils.isEmpty(appSid) && CpuManager.getInstance().isSupportCpuSdk()) {
+            mCardView.setCpuNativeDataLoader(new CpuNativeDataLoader(this, posId, appSid));
+        }
+        mBinding.rootView.addView(mCardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        mCardView.onCardCreateNoLoad();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCardView.show(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mCardView.hide();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mCardView.stop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mCardView.onBackPressed(true)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCardView.destroy();
+        mCardView.releaseCard();
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for ByteDance's content SDK widget factory: full-page widgets (draw, grid, double feed, news) and embeddable video cards (written from the project's callers).
+package com.bytedance.sdk.dp;
+
+public interface IDPWidgetFactory {
+    IDPWidget createDraw(DPWidgetDrawParams params);
+
+    IDPWidget createGrid(DPWidgetGridParams params);
+
+    IDPWidget createDoubleFeed(DPWidgetGridParams params);
+
+    IDPWidget createNewsOneTab(DPWidgetNewsParams params);
+
+    void loadSmallVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    void loadVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    void loadCustomVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback);
+
+    interface Callback {
+        void onError(int code, String msg);
+
+        void onSuccess(IDPElement element);
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the maker's ad SDK: an SDK-rendered ad view that the project adds to its containers (written from the project's callers).
+package com.smart.system.advertisement;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+public class AdBaseView extends FrameLayout {
+    private static final String TAG = "AdBaseView";
+
+    private FeedViewOperateListener mFeedViewOperateListener;
+    private boolean mShowedOnScreen;
+
+    public AdBaseView(Context context) {
+        super(context);
+    }
+
+    public void setShowedOnScreen(boolean showed) {
+        mShowedOnScreen = showed;
+        Log.d(TAG, "setShowedOnScreen " + showed + " " + this);
+    }
+
+    /**
+     * null clears the listener.
+     */
+    public void setFeedViewOperateListener(FeedViewOperateListener listener) {
+        mFeedViewOperateListener = listener;
+    }
+
+    /**
+     * Releases the ad: its content is removed and the listener dropped.
+     */
+    public void onDestroy() {
+        Log.d(TAG, "onDestroy " + this);
+        mFeedViewOperateListener = null;
+        removeAllViews();
+    }
+
+    /**
+     * Tells the host that the user removed (disliked) the ad.
+     */
+    public interface FeedViewOperateListener {
+        void onRemoveView();
+    }
+}
