@@ -1,6 +1,9 @@
 // Stand-in for ByteDance's content SDK widget factory: full-page widgets (draw, grid, double feed, news) and embeddable video cards (written from the project's callers).
 package com.bytedance.sdk.dp;
 
+import java.util.List;
+import java.util.Map;
+
 public interface IDPWidgetFactory {
     IDPWidget createDraw(DPWidgetDrawParams params);
 
@@ -17,6 +20,14 @@ public interface IDPWidgetFactory {
     void loadCustomVideoCard(DPWidgetVideoCardParams params, Callback callback);
 
     void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback);
+
+    void getDramaHistory(int page, int count, DramaCallback callback);
+
+    interface DramaCallback {
+        void onError(int code, String msg);
+
+        void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> map);
+    }
 
     interface Callback {
         void onError(int code, String msg);

@@ -170,6 +170,31 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         element.loadNextPage();
     }
 
+    /**
+     * The watch history: three pages of dramas built from the page number, then an empty page.
+     */
+    @Override
+    public void getDramaHistory(final int page, final int count, final DramaCallback callback) {
+        final List<DPDrama> dramas = new java.util.ArrayList<>();
+        for (int i = 0; page <= 3 && i < count; i++) {
+            DPDrama drama = new DPDrama();
+            drama.id = page * 1000L + i;
+            drama.title = "drama page " + page + " item " + i;
+            drama.coverImage = "";
+            drama.total = 20 + i;
+            drama.index = 1 + i % drama.total;
+            drama.type = "history";
+            drama.actionTime = System.currentTimeMillis() - i * 60000L;
+            dramas.add(drama);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(dramas, null);
+            }
+        });
+    }
+
     private void answerNotStarted(final Callback callback) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -21,6 +21,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.common.util.ReflectUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,7 +76,10 @@ public class SilentInstallHelper {
             }
         };
         PackageManager pm = context.getPackageManager();
-        pm.installPackage(mPackageUri, mObserver, PackageManager.INSTALL_REPLACE_EXISTING, null);
+        // installPackage is hidden and gone from newer platforms: it is called by reflection
+        new ReflectUtils.ReflectionDelegate(PackageManager.class.getName(), pm).invoke("installPackage",
+            new Class<?>[]{Uri.class, IPackageInstallObserver.class, int.class, String.class},
+            new Object[]{mPackageUri, mObserver, PackageManager.INSTALL_REPLACE_EXISTING, null});
     }
 
     private static void installPackageForPieAndLater(
