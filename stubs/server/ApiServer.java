@@ -38,9 +38,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * Answers on 127.0.0.1 for any host name: the SDK reaches it through the JVM proxy settings
  * (http.proxyHost=127.0.0.1, http.proxyPort=port()), so requests arrive in absolute form, e.g.
- * {@code GET http://api.feed.example/api/list?aid=...}. Only the path decides the answer:
+ * {@code GET http://api.prirera.example/api/infostream/list?aid=...}. Only the path decides the answer:
  * <ul>
- * <li>/api/config, /api/channel, /api/list: sign {@code s} = upper-case MD5 of "u&v&m&d&t&aid",
+ * <li>/api/infostream/config, /api/infostream/channel, /api/infostream/list: sign {@code s} = upper-case MD5 of "u&v&m&d&t&aid",
  * else 403;</li>
  * <li>/feed/relation.do: related videos, sign = upper-case MD5 of "u&v&m&d&t&vid", else 403;</li>
  * <li>/api/nav/ip2region: the city of the client address from the data file's table;</li>
@@ -131,15 +131,15 @@ public class ApiServer {
             String base = baseUrl(ex);
             if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {
                 sendText(ex, 405, "method not allowed");
-            } else if (path.equals("/api/config")) {
+            } else if (path.equals("/api/infostream/config")) {
                 if (checkSign(ex, query, "aid")) {
                     sendJson(ex, config());
                 }
-            } else if (path.equals("/api/channel")) {
+            } else if (path.equals("/api/infostream/channel")) {
                 if (checkSign(ex, query, "aid")) {
                     sendJson(ex, channels());
                 }
-            } else if (path.equals("/api/list")) {
+            } else if (path.equals("/api/infostream/list")) {
                 if (checkSign(ex, query, "aid")) {
                     sendJson(ex, list(query, base));
                 }
