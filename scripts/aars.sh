@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes go to
-# target/classes, and aapt links their res/ with src/main/res into R.java and target/resources.ap_.
+# target/classes (test-only AARs to target/test-classes), and aapt links their res/ with
+# src/main/res into R.java and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/aar-unpacked
@@ -20,6 +21,15 @@ for aar in target/aars/*.aar; do
         res_args+=(-S "$out/$name/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/$name/AndroidManifest.xml" | head -n 1)")
     fi
+done
+# AARs that only the tests use (Robolectric's androidx.test monitor): classes to target/test-classes
+mkdir -p target/test-classes
+for aar in target/test-aars/*.aar; do
+    [ -f "target/aars/$(basename "$aar")" ] && continue
+    name=$(basename "$aar" .aar)
+    mkdir -p "$out/test/$name"
+    unzip -qo "$aar" -d "$out/test/$name"
+    unzip -qo "$out/test/$name/classes.jar" -d target/test-classes -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]
 done
 extra=$(IFS=:; echo "${packages[*]}")
 mkdir -p src/main/assets
