@@ -4,9 +4,13 @@
 // (data.json beside this class), written from the project's request builders and Gson beans.
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -29,11 +33,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
-import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers on 127.0.0.1 for any host name: the SDK reaches it through the JVM proxy settings
@@ -54,6 +57,8 @@ import java.util.zip.ZipOutputStream;
 public class ApiServer {
 
     private static final String DATA_FILE = "data.json";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
@@ -118,7 +123,7 @@ public class ApiServer {
             bytes = in != null ? in.readAllBytes()
                     : Files.readAllBytes(new File("stubs/server/" + DATA_FILE).toPath());
         }
-        return (Map<String, Object>) new Json(new String(bytes, StandardCharsets.UTF_8)).parse();
+        return GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), Map.class);
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -226,7 +231,7 @@ public class ApiServer {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("code", 403L);
             body.put("msg", "bad sign");
-            send(ex, 403, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8));
+            send(ex, 403, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
             return false;
         }
         return true;
@@ -432,48 +437,20 @@ public class ApiServer {
 
     /** A 320x180 PNG of one plain colour picked by the path. */
     private static byte[] placeholderPng(String path) {
-        int w = 320;
-        int h = 180;
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         int rgb = COLORS[Math.floorMod(path.hashCode(), COLORS.length)];
-        byte[] row = new byte[1 + w * 3];
-        for (int x = 0; x < w; x++) {
-            row[1 + x * 3] = (byte) (rgb >> 16);
-            row[2 + x * 3] = (byte) (rgb >> 8);
-            row[3 + x * 3] = (byte) rgb;
-        }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat, new Deflater(Deflater.BEST_COMPRESSION))) {
-            for (int y = 0; y < h; y++) {
-                z.write(row);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
             }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        byte[] ihdr = {0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0};
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ihdr);
-        chunk(png, "IDAT", idat.toByteArray());
-        chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.writeBytes(t);
-        out.writeBytes(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 
     /** A small zip named like an APK: a placeholder for the download ad, not an installable app. */
@@ -495,7 +472,7 @@ public class ApiServer {
     // ---------------------------------------------------------------- responses
 
     private static void sendJson(HttpExchange ex, Object body) throws IOException {
-        send(ex, 200, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendText(HttpExchange ex, int code, String text) throws IOException {
@@ -509,195 +486,6 @@ public class ApiServer {
         if (!head && body.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);
-            }
-        }
-    }
-
-    // ---------------------------------------------------------------- JSON
-
-    /** Minimal JSON: objects to LinkedHashMap, arrays to ArrayList, integers to Long, other numbers to Double. */
-    static final class Json {
-        private final String mText;
-        private int mPos;
-
-        Json(String text) {
-            mText = text;
-        }
-
-        Object parse() {
-            Object value = value();
-            skipSpace();
-            if (mPos != mText.length()) {
-                throw error("trailing text");
-            }
-            return value;
-        }
-
-        private Object value() {
-            skipSpace();
-            if (mPos >= mText.length()) {
-                throw error("unexpected end");
-            }
-            char c = mText.charAt(mPos);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                mPos++;
-                skipSpace();
-                if (peek() == '}') {
-                    mPos++;
-                    return map;
-                }
-                do {
-                    skipSpace();
-                    String key = string();
-                    skipSpace();
-                    expect(':');
-                    map.put(key, value());
-                    skipSpace();
-                } while (next() == ',');
-                mPos--;
-                expect('}');
-                return map;
-            } else if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                mPos++;
-                skipSpace();
-                if (peek() == ']') {
-                    mPos++;
-                    return list;
-                }
-                do {
-                    list.add(value());
-                    skipSpace();
-                } while (next() == ',');
-                mPos--;
-                expect(']');
-                return list;
-            } else if (c == '"') {
-                return string();
-            } else if (mText.startsWith("true", mPos)) {
-                mPos += 4;
-                return Boolean.TRUE;
-            } else if (mText.startsWith("false", mPos)) {
-                mPos += 5;
-                return Boolean.FALSE;
-            } else if (mText.startsWith("null", mPos)) {
-                mPos += 4;
-                return null;
-            }
-            int start = mPos;
-            while (mPos < mText.length() && "+-0123456789.eE".indexOf(mText.charAt(mPos)) >= 0) {
-                mPos++;
-            }
-            String num = mText.substring(start, mPos);
-            if (num.isEmpty()) {
-                throw error("unexpected character");
-            }
-            return num.matches("-?\\d+") ? (Object) Long.parseLong(num) : (Object) Double.parseDouble(num);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder sb = new StringBuilder();
-            while (true) {
-                char c = next();
-                if (c == '"') {
-                    return sb.toString();
-                } else if (c == '\\') {
-                    char e = next();
-                    switch (e) {
-                        case 'b': sb.append('\b'); break;
-                        case 'f': sb.append('\f'); break;
-                        case 'n': sb.append('\n'); break;
-                        case 'r': sb.append('\r'); break;
-                        case 't': sb.append('\t'); break;
-                        case 'u':
-                            sb.append((char) Integer.parseInt(mText.substring(mPos, mPos + 4), 16));
-                            mPos += 4;
-                            break;
-                        default: sb.append(e); break;
-                    }
-                } else {
-                    sb.append(c);
-                }
-            }
-        }
-
-        private void skipSpace() {
-            while (mPos < mText.length() && Character.isWhitespace(mText.charAt(mPos))) {
-                mPos++;
-            }
-        }
-
-        private char peek() {
-            return mPos < mText.length() ? mText.charAt(mPos) : 0;
-        }
-
-        private char next() {
-            if (mPos >= mText.length()) {
-                throw error("unexpected end");
-            }
-            return mText.charAt(mPos++);
-        }
-
-        private void expect(char c) {
-            if (next() != c) {
-                throw error("expected '" + c + "'");
-            }
-        }
-
-        private IllegalArgumentException error(String what) {
-            return new IllegalArgumentException(what + " at " + mPos + " of " + DATA_FILE);
-        }
-
-        static String write(Object value) {
-            StringBuilder sb = new StringBuilder();
-            write(sb, value);
-            return sb.toString();
-        }
-
-        @SuppressWarnings("unchecked")
-        private static void write(StringBuilder sb, Object value) {
-            if (value == null) {
-                sb.append("null");
-            } else if (value instanceof String) {
-                sb.append('"');
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        sb.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-                }
-                sb.append('"');
-            } else if (value instanceof Map) {
-                sb.append('{');
-                boolean first = true;
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
-                    if (!first) {
-                        sb.append(',');
-                    }
-                    first = false;
-                    write(sb, e.getKey());
-                    sb.append(':');
-                    write(sb, e.getValue());
-                }
-                sb.append('}');
-            } else if (value instanceof List) {
-                sb.append('[');
-                boolean first = true;
-                for (Object o : (List<Object>) value) {
-                    if (!first) {
-                        sb.append(',');
-                    }
-                    first = false;
-                    write(sb, o);
-                }
-                sb.append(']');
-            } else {
-                sb.append(value);
             }
         }
     }
