@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
  * {@code GET http://api.prirera.example/api/infostream/list?aid=...}. Only the path decides the answer:
  * <ul>
  * <li>/api/infostream/config, /api/infostream/channel, /api/infostream/list: sign {@code s} = upper-case MD5 of "u&v&m&d&t&aid",
- * else 403;</li>
+ * else 403; the config takes the values the data file holds for the host's channel {@code ch};</li>
  * <li>/feed/relation.do: related videos, sign = upper-case MD5 of "u&v&m&d&t&vid", else 403;</li>
  * <li>/api/nav/ip2region: the city of the client address from the data file's table;</li>
  * <li>/img/NAME.png, /page/ID.html, /video/ID.mp4, /apk/NAME.apk: placeholder content;</li>
@@ -133,7 +133,7 @@ public class ApiServer {
                 sendText(ex, 405, "method not allowed");
             } else if (path.equals("/api/infostream/config")) {
                 if (checkSign(ex, query, "aid")) {
-                    sendJson(ex, config());
+                    sendJson(ex, config(query.get("ch")));
                 }
             } else if (path.equals("/api/infostream/channel")) {
                 if (checkSign(ex, query, "aid")) {
@@ -260,11 +260,20 @@ public class ApiServer {
         return (Map<String, Object>) mData.get("ver");
     }
 
-    /** {"code":0,"data":{config},"ver":{cdv,hdv,adv}}. */
-    private Map<String, Object> config() {
+    /**
+     * {"code":0,"data":{config},"ver":{cdv,hdv,adv}}; the values the data file's configByChannel
+     * holds for the host's channel ch (e.g. a market channel in audit, amam 1) replace the config's.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> config(String ch) {
+        Map<String, Object> config = new LinkedHashMap<>((Map<String, Object>) mData.get("config"));
+        Object byChannel = ((Map<String, Object>) mData.get("configByChannel")).get(ch);
+        if (byChannel != null) {
+            config.putAll((Map<String, Object>) byChannel);
+        }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0L);
-        body.put("data", mData.get("config"));
+        body.put("data", config);
         body.put("ver", ver());
         return body;
     }

@@ -28,6 +28,16 @@ public class AdBaseView extends FrameLayout {
     }
 
     /**
+     * The user's dislike: the view's listener hears that the ad is to be removed.
+     */
+    void notifyRemoved() {
+        Log.d(TAG, "dislike " + this);
+        if (mFeedViewOperateListener != null) {
+            mFeedViewOperateListener.onRemoveView();
+        }
+    }
+
+    /**
      * Releases the ad: its content is removed and the listener dropped.
      */
     public void onDestroy() {

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -67,7 +69,7 @@ public class JJAdManager {
             public void run() {
                 List<AdBaseView> views = new ArrayList<>();
                 for (int i = 0; i < reqAdCount; i++) {
-                    views.add(createAdView(context, adPlaceId, isDarkMode, adPosition));
+                    views.add(createAdView(context, adPlaceId, isDarkMode, adPosition, listener));
                 }
                 if (listener != null) {
                     listener.loadAdSuccess(views);
@@ -93,7 +95,7 @@ public class JJAdManager {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdLoaded(createAdView(context, adPlaceId, false, null));
+                    listener.onAdLoaded(createAdView(context, adPlaceId, false, null, null));
                 }
             }
         });
@@ -107,8 +109,13 @@ public class JJAdManager {
         Log.d(TAG, "onDestroy " + adPlaceIds);
     }
 
-    private static AdBaseView createAdView(Context context, String adPlaceId, boolean isDarkMode, AdPosition adPosition) {
-        AdBaseView adBaseView = new AdBaseView(context);
+    /**
+     * A feed ad (listener non-null) carries a dislike mark "×": a tap tells the request's listener
+     * and the view's listener that the user removed the ad.
+     */
+    private static AdBaseView createAdView(Context context, String adPlaceId, boolean isDarkMode, AdPosition adPosition,
+                                           final ADNativeUnifiedListener listener) {
+        final AdBaseView adBaseView = new AdBaseView(context);
         adBaseView.setBackgroundColor(isDarkMode ? 0xFF333333 : 0xFFE0E0E0);
         float density = context.getResources().getDisplayMetrics().density;
         if (adPosition != null && adPosition.mHeight > 0) {
@@ -122,6 +129,22 @@ public class JJAdManager {
         label.setPadding(padding, padding, padding, padding);
         label.setText("广告 " + adPlaceId);
         adBaseView.addView(label, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (listener != null) {
+            TextView dislike = new TextView(context);
+            dislike.setText("×");
+            dislike.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            dislike.setTextColor(isDarkMode ? Color.WHITE : Color.DKGRAY);
+            dislike.setPadding(padding / 2, padding / 4, padding / 2, padding / 4);
+            dislike.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.removeView(adBaseView);
+                    adBaseView.notifyRemoved();
+                }
+            });
+            adBaseView.addView(dislike, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
         return adBaseView;
     }
 
