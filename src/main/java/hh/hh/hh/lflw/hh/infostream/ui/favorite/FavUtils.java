@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 收藏夹
@@ -30,11 +31,12 @@ public class FavUtils {
     public static final long TIME_MILLS_OF_DAY = 24 * 60 * 60 * 1000;
 
     /**
-     * Counts whole UTC-day boundaries crossed, not local calendar days, so near local midnight
-     * "today" and "yesterday" can follow UTC rather than the device clock.
+     * Counts the device's calendar-day boundaries crossed (each time shifted by its time-zone
+     * offset), so "today" and "yesterday" follow the device clock.
      */
     public static int getDiffDays(long timeMills1, long timeMills2) {
-        return (int)(timeMills1 / TIME_MILLS_OF_DAY - timeMills2 / TIME_MILLS_OF_DAY);
+        TimeZone zone = TimeZone.getDefault();
+        return (int)((timeMills1 + zone.getOffset(timeMills1)) / TIME_MILLS_OF_DAY - (timeMills2 + zone.getOffset(timeMills2)) / TIME_MILLS_OF_DAY);
     }
 
     /**
