@@ -59,6 +59,7 @@ public class ApiServer {
     private final ExecutorService mExecutor;
     private final Map<String, Object> mData;
     private final List<String> mMonitorRequests = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> mApiRequests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> mImages = new ConcurrentHashMap<>();
 
     private ApiServer(HttpServer server, Map<String, Object> data) {
@@ -102,6 +103,21 @@ public class ApiServer {
         }
     }
 
+    /**
+     * The data the answers are built from (data.json as parsed), live: a change shows in the next
+     * answers, as a new version published on the real servers would.
+     */
+    public Map<String, Object> data() {
+        return mData;
+    }
+
+    /** The API requests received so far (config, channel, list, relation, ip2region), as requested. */
+    public List<String> apiRequests() {
+        synchronized (mApiRequests) {
+            return new ArrayList<>(mApiRequests);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.port());
@@ -129,6 +145,9 @@ public class ApiServer {
             String path = uri.getPath() == null ? "" : uri.getPath();
             Map<String, String> query = parseQuery(uri.getRawQuery());
             String base = baseUrl(ex);
+            if (path.startsWith("/api/") || path.startsWith("/feed/")) {
+                mApiRequests.add(uri.toString());
+            }
             if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {
                 sendText(ex, 405, "method not allowed");
             } else if (path.equals("/api/infostream/config")) {

@@ -329,6 +329,8 @@ public class NewsCardPagerView extends FrameLayout implements IPrireRaWidget, Ne
     private final OnClickListener mRetryOnClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            // 频道未拉取到时，点击重试也重新请求配置和频道
+            InfoStreamManager.getInstance().triggerRequest(InfoStreamManager.UPDATE_REASON_REFRESH_CLICK);
             mPresenter.onRequestRefreshChannel(NewsCardPagerPresenter.REFRESH_CHANNEL_FROM_CLICK);
         }
     };
