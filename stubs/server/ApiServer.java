@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
  * {@code GET http://api.prirera.example/api/infostream/list?aid=...}. Only the path decides the answer:
  * <ul>
  * <li>/api/infostream/config, /api/infostream/channel, /api/infostream/list: sign {@code s} = upper-case MD5 of "u&v&m&d&t&aid",
- * else 403;</li>
+ * else 403; the config is the one of the app id aid;</li>
  * <li>/feed/relation.do: related videos, sign = upper-case MD5 of "u&v&m&d&t&vid", else 403;</li>
  * <li>/api/nav/ip2region: the city of the client address from the data file's table;</li>
  * <li>/img/NAME.png, /page/ID.html, /video/ID.mp4, /apk/NAME.apk: placeholder content;</li>
@@ -133,7 +133,7 @@ public class ApiServer {
                 sendText(ex, 405, "method not allowed");
             } else if (path.equals("/api/infostream/config")) {
                 if (checkSign(ex, query, "aid")) {
-                    sendJson(ex, config());
+                    sendJson(ex, config(query.get("aid")));
                 }
             } else if (path.equals("/api/infostream/channel")) {
                 if (checkSign(ex, query, "aid")) {
@@ -260,11 +260,20 @@ public class ApiServer {
         return (Map<String, Object>) mData.get("ver");
     }
 
-    /** {"code":0,"data":{config},"ver":{cdv,hdv,adv}}. */
-    private Map<String, Object> config() {
+    /**
+     * {"code":0,"data":{config},"ver":{cdv,hdv,adv}}: the data file's config, with the keys that
+     * its "appConfig" entry for the app id aid sets in place of the common ones.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> config(String aid) {
+        Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) mData.get("config"));
+        Object app = ((Map<String, Object>) mData.getOrDefault("appConfig", Collections.emptyMap())).get(aid);
+        if (app instanceof Map) {
+            data.putAll((Map<String, Object>) app);
+        }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0L);
-        body.put("data", mData.get("config"));
+        body.put("data", data);
         body.put("ver", ver());
         return body;
     }

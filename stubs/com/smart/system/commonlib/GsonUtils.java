@@ -2,11 +2,13 @@
 package com.smart.system.commonlib;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
 public class GsonUtils {
-    private static final Gson sGson = new Gson();
+    // The callers' beans mark what they keep with @Expose (e.g. a hot word's source item is not kept).
+    private static final Gson sGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public static String toJson(Object obj) {
         return sGson.toJson(obj);

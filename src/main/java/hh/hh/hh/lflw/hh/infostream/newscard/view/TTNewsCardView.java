@@ -43,6 +43,8 @@ public class TTNewsCardView extends AbsNewsCardView {
         inflate(context, R.layout.smart_info_tt_news_card_view, this);
         mErrorView = (NewsCardPagerErrorView) findViewById(R.id.errorPage);
         mContentCntr = (FrameLayout) findViewById(R.id.ttNewsCardCntr);
+        // 每张卡片的内容容器各有一个id，否则各频道的fragment都会放进第一个找到的容器里
+        mContentCntr.setId(ViewUtils.generateViewId());
         mChannelBean = channel.getFirstChannel();
         setId(ViewUtils.generateViewId());
         // May be null when the cp key or sdk channel id matches nothing. The card then shows no
