@@ -44,7 +44,8 @@ import javax.imageio.ImageIO;
  * {@code GET http://api.prirera.example/api/infostream/list?aid=...}. Only the path decides the answer:
  * <ul>
  * <li>/api/infostream/config, /api/infostream/channel, /api/infostream/list: sign {@code s} = upper-case MD5 of "u&v&m&d&t&aid",
- * else 403; the config takes the values the data file holds for the host's channel {@code ch};</li>
+ * else 403; the config takes the values the data file holds for the app id {@code aid}
+ * ({@code appConfig}) and the host's channel {@code ch} ({@code configByChannel});</li>
  * <li>/feed/relation.do: related videos, sign = upper-case MD5 of "u&v&m&d&t&vid", else 403;</li>
  * <li>/api/nav/ip2region: the city of the client address from the data file's table;</li>
  * <li>/img/NAME.png, /page/ID.html, /video/ID.mp4, /apk/NAME.apk: placeholder content;</li>
@@ -157,7 +158,7 @@ public class ApiServer {
                 sendText(ex, 405, "method not allowed");
             } else if (path.equals("/api/infostream/config")) {
                 if (checkSign(ex, query, "aid")) {
-                    sendJson(ex, config(query.get("ch")));
+                    sendJson(ex, config(query.get("aid"), query.get("ch")));
                 }
             } else if (path.equals("/api/infostream/channel")) {
                 if (checkSign(ex, query, "aid")) {
@@ -285,19 +286,22 @@ public class ApiServer {
     }
 
     /**
-     * {"code":0,"data":{config},"ver":{cdv,hdv,adv}}; the values the data file's configByChannel
-     * holds for the host's channel ch (e.g. a market channel in audit, amam 1) replace the config's.
+     * {"code":0,"data":{config},"ver":{cdv,hdv,adv}}: the data file's config, with the keys that
+     * its "appConfig" entry for the app id aid and its "configByChannel" entry for the host's
+     * channel ch (e.g. a market channel in audit, amam 1) set in place of the common ones.
      */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> config(String ch) {
-        Map<String, Object> config = new LinkedHashMap<>((Map<String, Object>) mData.get("config"));
-        Object byChannel = ((Map<String, Object>) mData.get("configByChannel")).get(ch);
-        if (byChannel != null) {
-            config.putAll((Map<String, Object>) byChannel);
+    private Map<String, Object> config(String aid, String ch) {
+        Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) mData.get("config"));
+        for (Object own : new Object[]{((Map<String, Object>) mData.get("appConfig")).get(aid),
+                ((Map<String, Object>) mData.get("configByChannel")).get(ch)}) {
+            if (own != null) {
+                data.putAll((Map<String, Object>) own);
+            }
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0L);
-        body.put("data", config);
+        body.put("data", data);
         body.put("ver", ver());
         return body;
     }
