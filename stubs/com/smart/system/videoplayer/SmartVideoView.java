@@ -447,13 +447,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        // A player taken off the screen stops.
-        releaseVideo(this);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (widthRatio > 0 && heightRatio > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -160,13 +160,13 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
             }
         });
         mContentBinding = PrireRaActivityCustomDetailContentBinding.inflate(getLayoutInflater(), mBinding.contentView, true);
+        RecyclerView recyclerView = mContentBinding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mHeaderBinding = PrireRaActivityCustomDetailHeaderBinding.inflate(getLayoutInflater(), mContentBinding.recyclerView, false);
 
         PrireRaWidgetParams params = PrireRaStream.getInstance().getPrireRaConfig().getGlobalInfoWidgetParams();
         mPrireRaPage = new PrireRaPage().setPrireRaWidgetParams(params != null ? params : PrireRaWidgetParams.obtain());
 
-        RecyclerView recyclerView = mContentBinding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecyclerViewDecoration(this));
         mAdapter = new MultiItemAdapter(this, recyclerView, mPrireRaPage, null);
         mAdapter.addHeaderView(mHeaderBinding.getRoot());
