@@ -2,11 +2,15 @@
 package com.smart.system.commonlib;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
 public class GsonUtils {
-    private static final Gson sGson = new Gson();
+    /**
+     * Only fields marked @Expose are written and read, as every caller's persisted class marks them.
+     */
+    private static final Gson sGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public static String toJson(Object obj) {
         return sGson.toJson(obj);

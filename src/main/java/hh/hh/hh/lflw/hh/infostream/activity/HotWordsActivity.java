@@ -2,35 +2,31 @@ package hh.hh.hh.lflw.hh.infostream.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import hh.hh.hh.lflw.hh.infostream.PrireRaPage;
 import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
-import hh.hh.hh.lflw.hh.infostream.R;
 import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuChannel;
-import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuManager;
-import hh.hh.hh.lflw.hh.infostream.baiducpu.CpuNativeDataLoader;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 import hh.hh.hh.lflw.hh.infostream.databinding.PrireRaActivityHotWordsBinding;
 import hh.hh.hh.lflw.hh.infostream.entity.ChannelBean;
 import hh.hh.hh.lflw.hh.infostream.entity.CpId;
 import hh.hh.hh.lflw.hh.infostream.entity.MultiChannel;
-import hh.hh.hh.lflw.hh.infostream.newscard.view.HotNewsCardView;
+import hh.hh.hh.lflw.hh.infostream.newscard.view.HotWordsCardView;
 
 import java.util.ArrayList;
 
 /**
- * 热榜页面：整页展示百度热点频道（热词列表）
+ * 热榜页面：整页展示热词列表，每次加载10个热词，点击热词打开该热词的推荐页面
  */
 public class HotWordsActivity extends BaseActivity {
 
     private static final String TAG = "HotWordsActivity";
 
     private PrireRaActivityHotWordsBinding mBinding;
-    private HotNewsCardView mCardView;
+    private HotWordsCardView mCardView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,19 +76,7 @@ public class HotWordsActivity extends BaseActivity {
                 .setSupportAdPadding(supportAdPadding)
                 .setImageCornerRadius(imageCornerRadius));
 
-        mCardView = new HotNewsCardView(this, multiChannel, page, R.layout.smart_info_news_card_hot_word_merge);
-        mCardView.setSupportCache(false);
-        mCardView.setHotWordCardView(true);
-        mCardView.setNoTitle(true);
-        mCardView.setSideMargin(0);
-        mCardView.setContainerType(2);
-        mCardView.setAllowClearDataWhenRefresh(false);
-        // 与信息流共用宿主id，本页的加载不受"从其它页面返回"标记影响
-        mCardView.setIgnoreJumpOtherPage(true);
-        String appSid = CpuManager.getInstance().getBdCpuAppSid();
-        if (!TextUtils.isEmpty(appSid) && CpuManager.getInstance().isSupportCpuSdk()) {
-            mCardView.setCpuNativeDataLoader(new CpuNativeDataLoader(this, posId, appSid));
-        }
+        mCardView = new HotWordsCardView(this, multiChannel, page);
         mBinding.rootView.addView(mCardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mCardView.onCardCreateNoLoad();
     }
