@@ -7,7 +7,9 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Type;
 
 public class GsonUtils {
-    // The callers' beans mark what they keep with @Expose (e.g. a hot word's source item is not kept).
+    /**
+     * Only fields marked @Expose are written and read, as every caller's persisted class marks them.
+     */
     private static final Gson sGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public static String toJson(Object obj) {
