@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * 监听网络连接变化，并通知注册的监听者。接收器只注册一次（在 PrireRaStream.init 中），
- * 只在连接状态真正变化时才分发，系统注册时投递的粘性广播不会重复通知。
+ * 只在连接状态或是否为 WiFi 真正变化时才分发（移动网络切到 WiFi 也通知，等 WiFi 的下载由此开始），
+ * 系统注册时投递的粘性广播不会重复通知。
  */
 public class NetworkChangeManager {
     private static final String TAG = "NetworkChangeManager";
@@ -22,6 +23,7 @@ public class NetworkChangeManager {
     private final List<NetworkChangeListener> mListeners = new ArrayList<>();
     private BroadcastReceiver mReceiver;
     private Boolean mLastConnected;
+    private boolean mLastWifi;
 
     private NetworkChangeManager() {
     }
@@ -40,6 +42,7 @@ public class NetworkChangeManager {
         }
         final Context appCtx = context.getApplicationContext();
         mLastConnected = NetWorkUtils.isNetworkAvailable(appCtx);
+        mLastWifi = NetWorkUtils.isWifi(appCtx);
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
@@ -47,11 +50,13 @@ public class NetworkChangeManager {
                     return;
                 }
                 boolean connected = NetWorkUtils.isNetworkAvailable(appCtx);
-                DebugLogUtil.d(TAG, "onReceive connected:" + connected + ", last:" + mLastConnected);
-                if (mLastConnected != null && mLastConnected == connected) {
+                boolean wifi = NetWorkUtils.isWifi(appCtx);
+                DebugLogUtil.d(TAG, "onReceive connected:" + connected + ", wifi:" + wifi + ", last:" + mLastConnected);
+                if (mLastConnected != null && mLastConnected == connected && mLastWifi == wifi) {
                     return;
                 }
                 mLastConnected = connected;
+                mLastWifi = wifi;
                 notifyListeners(appCtx, connected);
             }
         };

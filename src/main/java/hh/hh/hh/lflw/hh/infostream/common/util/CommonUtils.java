@@ -391,9 +391,9 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context activityCtx) {
         if (activityCtx instanceof Activity) {
             Activity activity = (Activity)activityCtx;
-            // Returns the activity only when it is destroyed or finishing. Otherwise it returns
-            // null, as it does for non-Activity contexts. Callers depend on this polarity.
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            // Returns the activity only while it is alive; a destroyed or finishing one gives
+            // null, as a non-Activity context does.
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }

@@ -103,7 +103,7 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
     private OnCustomClickListener mOnCustomClickListener = new OnCustomClickListener() {
         @Override
         public void onSingleClick(View v) {
-            onClick(v);
+            CardsItemBaseViewHolder.this.onClick(v);
         }
     };
 
