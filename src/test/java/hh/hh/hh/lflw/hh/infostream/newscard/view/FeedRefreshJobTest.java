@@ -88,7 +88,7 @@ public class FeedRefreshJobTest extends FeedTestSupport {
         assertEquals("手工木艺：做一把小板凳", firstTitle(shownList(root)));
     }
 
-    static PrireRaWidgetParams params(List<FnRunnable<Integer>> gotoChannel) {
+    public static PrireRaWidgetParams params(List<FnRunnable<Integer>> gotoChannel) {
         return PrireRaWidgetParams.obtain().setPosId(POS_ID).setPrireRaEventCallback(new PrireRaEventCallback() {
             @Override
             public void onChannelSetChanged(ViewPager pager, List<String> channels, FnRunnable<Integer> go) {
@@ -97,12 +97,12 @@ public class FeedRefreshJobTest extends FeedTestSupport {
         });
     }
 
-    static String firstTitle(RecyclerView list) {
+    public static String firstTitle(RecyclerView list) {
         return list.getChildCount() == 0 ? "" : texts(list.getChildAt(0)).get(0);
     }
 
     /** Robolectric draws no frames, so the pager's smooth scroll is stepped here as a frame would. */
-    static boolean pagerSettled(ViewPager pager) {
+    public static boolean pagerSettled(ViewPager pager) {
         pager.computeScroll();
         return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
     }
