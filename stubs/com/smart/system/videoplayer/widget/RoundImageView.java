@@ -61,10 +61,13 @@ public class RoundImageView extends ImageView {
         return false;
     }
 
+    /**
+     * The whole view is clipped, background included: callers show their picture as the background.
+     */
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (!hasRadius()) {
-            super.onDraw(canvas);
+            super.draw(canvas);
             return;
         }
         mRect.set(0, 0, getWidth(), getHeight());
@@ -72,7 +75,7 @@ public class RoundImageView extends ImageView {
         mClipPath.addRoundRect(mRect, mRadii, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(mClipPath);
-        super.onDraw(canvas);
+        super.draw(canvas);
         canvas.restoreToCount(save);
     }
 }

@@ -15,6 +15,7 @@ import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 import hh.hh.hh.lflw.hh.infostream.common.util.DeviceUtils;
 import hh.hh.hh.lflw.hh.infostream.entity.MultiChannel;
+import hh.hh.hh.lflw.hh.infostream.newscard.DarkModeHelper;
 import hh.hh.hh.lflw.hh.infostream.newscard.presenter.InfoStreamPresenterImpl;
 import hh.hh.hh.lflw.hh.infostream.newscard.presenter.NewsCardViewCallback;
 import hh.hh.hh.lflw.hh.infostream.stats.InfoStreamStatisticsPolicy;
@@ -350,6 +351,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
     @Override
     public void setDarkMode(boolean isDark) {
         darkMode = isDark;
+        DarkModeHelper.setListContainerBackgroundColor(getContext(), this, isDark);
         mPullToRefreshRecyclerView.setDarkMode(isDark);
         if (null != mInfoStreamPresenter) {
             mInfoStreamPresenter.setDarkMode(isDark);
