@@ -65,7 +65,7 @@ public class KeyguardToast {
             DebugLogUtil.e(TAG, "too short time to show second toast.");
             return;
         }
-        simpleShow(context, text);
+        showOriginToast(context, text);
     }
 
     public static void simpleShow(final Context context, final int id) {
