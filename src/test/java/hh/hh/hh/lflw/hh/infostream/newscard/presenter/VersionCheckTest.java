@@ -51,6 +51,7 @@ public class VersionCheckTest extends FeedTestSupport {
             RecyclerView list = shownList(root);
             return list != null && list.getAdapter().getItemCount() > 2;
         });
+        RecyclerView firstList = shownList(root);
         assertEquals(List.of("推荐", "视频", "科技"), tabs);
 
         // the server publishes a new config (5 items a page) and a fourth channel
@@ -73,7 +74,12 @@ public class VersionCheckTest extends FeedTestSupport {
         assertEquals(List.of("推荐", "视频", "科技", "体育"), tabs);
         waitUntil("the new config", () -> requestsSince(published, "/config?").size() == 1);
 
-        // the next page is asked with the new config, and equal versions fetch nothing more
+        // the rebuilt page shows its items first (a back press while it loads them is dropped);
+        // its next page is asked with the new config, and equal versions fetch nothing more
+        waitUntil("the rebuilt page", () -> {
+            RecyclerView list = shownList(root);
+            return list != null && list != firstList && list.getAdapter().getItemCount() > 2;
+        });
         widget.onBackPressed(false);
         waitUntil("a list of 5", () -> requestsSince(published, "/list?").stream().anyMatch(r -> r.contains("&size=5&")));
         assertEquals(1, requestsSince(published, "/config?").size());
