@@ -41,10 +41,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public IPagerNavigator getNavigator() {
-        return mNavigator;
-    }
-
     /**
      * 设置导航器，导航器本身是View时铺满本容器
      */
