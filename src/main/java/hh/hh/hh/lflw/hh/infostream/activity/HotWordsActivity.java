@@ -2,7 +2,6 @@ package hh.hh.hh.lflw.hh.infostream.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -26,19 +25,13 @@ public class HotWordsActivity extends BaseActivity {
     private static final String TAG = "HotWordsActivity";
 
     private PrireRaActivityHotWordsBinding mBinding;
-    private HotWordsCardView mCardView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = PrireRaActivityHotWordsBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
 
         Intent intent = getIntent();
         String posId = intent.getStringExtra("posId");
@@ -79,38 +72,5 @@ public class HotWordsActivity extends BaseActivity {
         mCardView = new HotWordsCardView(this, multiChannel, page);
         mBinding.rootView.addView(mCardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mCardView.onCardCreateNoLoad();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mCardView.show(true);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mCardView.hide();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        mCardView.stop();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mCardView.onBackPressed(true)) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mCardView.destroy();
-        mCardView.releaseCard();
     }
 }

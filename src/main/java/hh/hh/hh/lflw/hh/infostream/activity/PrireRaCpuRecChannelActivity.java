@@ -3,7 +3,6 @@ package hh.hh.hh.lflw.hh.infostream.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -30,19 +29,13 @@ public class PrireRaCpuRecChannelActivity extends BaseActivity {
     private static final String TAG = "PrireRaCpuRecChannelActivity";
 
     private PrireRaActivityRecommendChannelBinding mBinding;
-    private NewsCardView mCardView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = PrireRaActivityRecommendChannelBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
 
         Intent intent = getIntent();
         String posId = intent.getStringExtra("posId");
@@ -86,52 +79,20 @@ public class PrireRaCpuRecChannelActivity extends BaseActivity {
                 .setSupportAdPadding(supportAdPadding)
                 .setImageCornerRadius(imageCornerRadius));
 
-        mCardView = new NewsCardView(this, multiChannel, page, R.layout.smart_info_news_card_view_layout_merge);
-        mCardView.setSupportCache(false);
-        mCardView.setDarkMode(isDark);
-        mCardView.setNoTitle(true);
-        mCardView.setSideMargin(0);
-        mCardView.setContainerType(2);
+        NewsCardView cardView = new NewsCardView(this, multiChannel, page, R.layout.smart_info_news_card_view_layout_merge);
+        cardView.setSupportCache(false);
+        cardView.setDarkMode(isDark);
+        cardView.setNoTitle(true);
+        cardView.setSideMargin(0);
+        cardView.setContainerType(2);
         // 与信息流共用宿主id，本页的加载不受"从其它页面返回"标记影响
-        mCardView.setIgnoreJumpOtherPage(true);
+        cardView.setIgnoreJumpOtherPage(true);
         String appSid = CpuManager.getInstance().getBdCpuAppSid();
         if (!TextUtils.isEmpty(appSid) && CpuManager.getInstance().isSupportCpuSdk()) {
-            mCardView.setCpuNativeDataLoader(new CpuNativeDataLoader(this, posId, appSid));
+            cardView.setCpuNativeDataLoader(new CpuNativeDataLoader(this, posId, appSid));
         }
+        mCardView = cardView;
         mBinding.rootView.addView(mCardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mCardView.onCardCreateNoLoad();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mCardView.show(true);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mCardView.hide();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        mCardView.stop();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mCardView.onBackPressed(true)) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mCardView.destroy();
-        mCardView.releaseCard();
     }
 }

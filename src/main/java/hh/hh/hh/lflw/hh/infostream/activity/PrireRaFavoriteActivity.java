@@ -49,12 +49,7 @@ public class PrireRaFavoriteActivity extends BaseActivity implements BaseMultiIt
         super.onCreate(savedInstanceState);
         mBinding = PrireRaActivityFavoriteBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
 
         PrireRaWidgetParams params = PrireRaStream.getInstance().getPrireRaConfig().getGlobalInfoWidgetParams();
         mPrireRaPage = new PrireRaPage()

@@ -49,12 +49,7 @@ public class PrireRaHistoryActivity extends BaseActivity implements BaseMultiIte
         super.onCreate(savedInstanceState);
         mBinding = PrireRaActivityHistoryBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
         mBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
