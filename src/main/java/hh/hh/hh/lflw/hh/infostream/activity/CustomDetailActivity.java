@@ -176,8 +176,7 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
         initPlayer();
         initFloatAd();
 
-        mCurVideo = mParams.getBaseNews() != null ? mParams.getBaseNews() : buildVideoFromParams();
-        playVideo(mCurVideo);
+        playVideo(mParams.getBaseNews() != null ? mParams.getBaseNews() : buildVideoFromParams());
         loadRelation();
     }
 
@@ -263,16 +262,6 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
                 .append("vid", mParams.videoId);
     }
 
-    private void reportVideoEnd(long duration, String videoState) {
-        InfoStreamNewsBean video = mCurVideo;
-        if (video != null && !video.hasReportVEnd() && !CommonUtils.isEmpty(video.getReportUrlsVEnd())) {
-            MonitorReportManager.getInstance().reportVEnd(video, new MacroReplaceBean()
-                    .setVideoEnd(String.valueOf(duration))
-                    .setVideoState(videoState)
-                    .setReferPage(MacroReplaceBean.REFER_PAGE_DETAIL));
-        }
-    }
-
     @Override
     public boolean onClickStart() {
         return false;
@@ -311,7 +300,7 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
     @Override
     public void onVideoPlayerAutoComplete(boolean isFullScreen, long duration) {
         DebugLogUtil.d(TAG, "onVideoPlayerAutoComplete duration:" + duration);
-        reportVideoEnd(duration, MacroReplaceBean.VIDEO_STATE_AUTO_COMPLETE);
+        DetailActivity.reportVideoEnd(mCurVideo, duration, MacroReplaceBean.VIDEO_STATE_AUTO_COMPLETE);
         loadVideoMiddleAd(SmartVideoViewAdPlace.AD_SCENE_VIDEO_COMPLETE);
     }
 
@@ -319,7 +308,7 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
     public void onVideoPlayerReset(boolean isFullScreen, long duration) {
         DebugLogUtil.d(TAG, "onVideoPlayerReset duration:" + duration);
         mVideoAdPlace.removeAdPlace();
-        reportVideoEnd(duration, MacroReplaceBean.VIDEO_STATE_RESET);
+        DetailActivity.reportVideoEnd(mCurVideo, duration, MacroReplaceBean.VIDEO_STATE_RESET);
     }
 
     @Override
@@ -382,33 +371,9 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
      * 视频下方的广告，首次播放时加载
      */
     private void loadVideoBottomAd() {
-        final String adId = mParams.vBottomAdId;
-        if (!canLoadAd(adId)) {
-            return;
+        if (canLoadAd(mParams.vBottomAdId)) {
+            loadContainerAd(mHeaderBinding.videoBottomAd, mParams.vBottomAdId, UmEventId.EVENT_CUSTOM_DETAIL_V_BOTTOM_AD_EXPOSURE, null);
         }
-        final FrameLayout container = mHeaderBinding.videoBottomAd;
-        AdSdKWrapper.getInstance().loadListAd(this, mParams.getPosId(), adId, 1, false, new AdSdKWrapper.ListAdCallback() {
-            @Override
-            public void loadAdSuccess(List<AdBaseView> adBaseViews) {
-                AdBaseView adView = CommonUtils.getListIndex(adBaseViews, 0);
-                if (adView == null || CommonUtils.activityIsDestroyed(CustomDetailActivity.this)) {
-                    return;
-                }
-                mVideoBottomAdView = adView;
-                container.removeAllViews();
-                container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                container.setVisibility(View.VISIBLE);
-                adView.setShowedOnScreen(true);
-                StatsAgent.onEvent(CustomDetailActivity.this, UmEventId.EVENT_CUSTOM_DETAIL_V_BOTTOM_AD_EXPOSURE,
-                        newDataMap().append("adId", adId));
-            }
-
-            @Override
-            public void removeView(AdBaseView adBaseView) {
-                container.removeView(adBaseView);
-                container.setVisibility(View.GONE);
-            }
-        }, adPosition(DataCache.getScreenWidth(this)));
     }
 
     /**
@@ -423,7 +388,8 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
         mMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadFloatAd(adId, isBanner);
+                loadContainerAd(mContentBinding.vgBottomFloatAd, adId, UmEventId.EVENT_CUSTOM_DETAIL_FLOAT_AD_EXPOSURE,
+                        isBanner ? FLOAT_AD_TYPE_BANNER : "feed");
             }
         }, mParams.floatAdDelay);
 
@@ -445,8 +411,13 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
         }
     }
 
-    private void loadFloatAd(final String adId, final boolean isBanner) {
-        final FrameLayout container = mContentBinding.vgBottomFloatAd;
+    /**
+     * 视频下方广告、底部浮层广告：填满容器展示，用户关闭时隐藏容器
+     *
+     * @param adType 浮层广告的类型，随曝光统计上报；视频下方广告传null（不上报）
+     */
+    private void loadContainerAd(final FrameLayout container, final String adId, final String exposureEventId, @Nullable final String adType) {
+        final boolean isFloatAd = container == mContentBinding.vgBottomFloatAd;
         AdSdKWrapper.getInstance().loadListAd(this, mParams.getPosId(), adId, 1, false, new AdSdKWrapper.ListAdCallback() {
             @Override
             public void loadAdSuccess(List<AdBaseView> adBaseViews) {
@@ -454,20 +425,26 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
                 if (adView == null || CommonUtils.activityIsDestroyed(CustomDetailActivity.this)) {
                     return;
                 }
-                mFloatAdView = adView;
+                if (isFloatAd) {
+                    mFloatAdView = adView;
+                } else {
+                    mVideoBottomAdView = adView;
+                }
                 container.removeAllViews();
                 container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 container.setVisibility(View.VISIBLE);
                 adView.setShowedOnScreen(true);
-                StatsAgent.onEvent(CustomDetailActivity.this, UmEventId.EVENT_CUSTOM_DETAIL_FLOAT_AD_EXPOSURE,
-                        newDataMap().append("adId", adId).append("adType", isBanner ? FLOAT_AD_TYPE_BANNER : "feed"));
+                StatsAgent.onEvent(CustomDetailActivity.this, exposureEventId,
+                        newDataMap().append("adId", adId).append("adType", adType));
             }
 
             @Override
             public void removeView(AdBaseView adBaseView) {
                 container.removeView(adBaseView);
                 container.setVisibility(View.GONE);
-                mFloatAdView = null;
+                if (isFloatAd) {
+                    mFloatAdView = null;
+                }
             }
         }, adPosition(DataCache.getScreenWidth(this)));
     }
@@ -556,11 +533,9 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
             return;
         }
         InfoStreamNewsBean news = (InfoStreamNewsBean) baseNews;
-        if (!news.hasReportExposure() && !CommonUtils.isEmpty(news.getExposureMonitorList())) {
-            MonitorReportManager.getInstance().reportExposure(news, new MacroReplaceBean()
-                    .setPosition(String.valueOf(position))
-                    .setReferPage(MacroReplaceBean.REFER_PAGE_DETAIL));
-        }
+        MonitorReportManager.getInstance().reportExposure(news, new MacroReplaceBean()
+                .setPosition(String.valueOf(position))
+                .setReferPage(MacroReplaceBean.REFER_PAGE_DETAIL));
         StatsAgent.onEvent(this, UmEventId.EVENT_CUSTOM_DETAIL_ITEM_EXPOSURE, newDataMap()
                 .append("position", position)
                 .append("isAd", news.isAd() ? 1 : 0));
@@ -587,11 +562,9 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
         if (clickHasHandled) {
             return;
         }
-        if (!news.hasReportClick() && !CommonUtils.isEmpty(news.getClickMonitorList())) {
-            MonitorReportManager.getInstance().reportClick(news, new MacroReplaceBean()
-                    .setPosition(String.valueOf(position))
-                    .setReferPage(MacroReplaceBean.REFER_PAGE_DETAIL));
-        }
+        MonitorReportManager.getInstance().reportClick(news, new MacroReplaceBean()
+                .setPosition(String.valueOf(position))
+                .setReferPage(MacroReplaceBean.REFER_PAGE_DETAIL));
         if (!news.isAd() && !TextUtils.isEmpty(news.getVideoUrl())) {
             // 相关视频在本页顶部播放
             if (news != mCurVideo) {

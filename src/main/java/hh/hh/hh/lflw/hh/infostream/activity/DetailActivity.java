@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -315,9 +316,11 @@ public class DetailActivity extends BaseActivity implements OnSmartVideoEventLis
         }
     }
 
-    private void reportVideoEnd(long duration, String videoState) {
-        InfoStreamNewsBean news = mIntentParams.getBaseNews();
-        if (news != null && !news.hasReportVEnd() && !CommonUtils.isEmpty(news.getReportUrlsVEnd())) {
+    /**
+     * 播放结束监测上报（每条只报一次，由 MonitorReportManager 判断），自定义视频详情页共用
+     */
+    static void reportVideoEnd(@Nullable InfoStreamNewsBean news, long duration, String videoState) {
+        if (news != null) {
             MonitorReportManager.getInstance().reportVEnd(news, new MacroReplaceBean()
                     .setVideoEnd(String.valueOf(duration))
                     .setVideoState(videoState)
@@ -364,7 +367,7 @@ public class DetailActivity extends BaseActivity implements OnSmartVideoEventLis
         DebugLogUtil.d(TAG, "onVideoPlayerAutoComplete duration:" + duration);
         mCornerAdHelper.pause();
         mBarrageAdHelper.pause();
-        reportVideoEnd(duration, MacroReplaceBean.VIDEO_STATE_AUTO_COMPLETE);
+        reportVideoEnd(mIntentParams.getBaseNews(), duration, MacroReplaceBean.VIDEO_STATE_AUTO_COMPLETE);
     }
 
     @Override
@@ -372,7 +375,7 @@ public class DetailActivity extends BaseActivity implements OnSmartVideoEventLis
         DebugLogUtil.d(TAG, "onVideoPlayerReset duration:" + duration);
         mCornerAdHelper.pause();
         mBarrageAdHelper.pause();
-        reportVideoEnd(duration, MacroReplaceBean.VIDEO_STATE_RESET);
+        reportVideoEnd(mIntentParams.getBaseNews(), duration, MacroReplaceBean.VIDEO_STATE_RESET);
     }
 
     @Override
