@@ -5,10 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -24,7 +20,6 @@ import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
  * <p/>
  * 作为Activity布局的根View：手指从屏幕左边缘向右滑动时整个页面内容跟随手指右移，
  * 松手时滑过 1/3 宽度或向右快速滑动则页面滑出并 finish 所在的Activity，否则回弹。
- * 露出的区域画一层随距离变淡的阴影；要看到下层页面，Activity 需要用透明窗口背景，且本View不设背景（背景放在内容View上）。
  * setEnabled(false) 可以关闭右滑。
  */
 public class SwipeBackLayout extends FrameLayout {
@@ -43,13 +38,11 @@ public class SwipeBackLayout extends FrameLayout {
      */
     private static final float FINISH_RATIO = 0.3f;
     private static final int MAX_SETTLE_DURATION = 300;
-    private static final int SCRIM_MAX_ALPHA = 0x99;
 
     private final int mTouchSlop;
     private final int mEdgeSize;
     private final int mMinFlingVelocity;
     private final int mMaxFlingVelocity;
-    private final Paint mScrimPaint = new Paint();
 
     private VelocityTracker mVelocityTracker;
     // 按下的位置是否在左边缘
@@ -76,7 +69,6 @@ public class SwipeBackLayout extends FrameLayout {
         float density = context.getResources().getDisplayMetrics().density;
         mEdgeSize = (int) (EDGE_SIZE_DP * density + 0.5f);
         mMinFlingVelocity = (int) (MIN_FLING_VELOCITY_DP * density + 0.5f);
-        mScrimPaint.setColor(Color.BLACK);
     }
 
     @Override
@@ -216,7 +208,6 @@ public class SwipeBackLayout extends FrameLayout {
         for (int i = 0; i < count; i++) {
             getChildAt(i).setTranslationX(offset);
         }
-        invalidate();
     }
 
     private void settleTo(final int target, final boolean finishWhenEnd) {
@@ -244,34 +235,14 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private void finishActivity() {
-        Activity activity = findActivity(getContext());
+        // 布局由Activity的LayoutInflater创建，context即所在的Activity
+        Activity activity = getContext() instanceof Activity ? (Activity) getContext() : null;
         DebugLogUtil.d(TAG, "finishActivity " + activity);
         if (activity != null && !activity.isFinishing()) {
             mIsFinishing = true;
             activity.finish();
             // 页面已经滑出屏幕，不再播放退出动画
             activity.overridePendingTransition(0, 0);
-        }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (mOffset > 0 && getWidth() > 0) {
-            // 露出的区域画阴影，越往右越淡
-            float fraction = 1f - Math.min(1f, mOffset / getWidth());
-            mScrimPaint.setAlpha((int) (SCRIM_MAX_ALPHA * fraction));
-            canvas.drawRect(0, 0, mOffset, getHeight(), mScrimPaint);
         }
     }
 
