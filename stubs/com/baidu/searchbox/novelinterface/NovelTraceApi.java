@@ -1,10 +1,8 @@
-// Stand-in for Baidu's novel SDK reading-trace registry: keeps the delegate set last (written from the project's callers).
+// Stand-in for Baidu's novel SDK reading-trace registry: the stand-in never reads, so the delegate is not kept (written from the project's callers).
 package com.baidu.searchbox.novelinterface;
 
 public class NovelTraceApi {
-    private static NovelTraceDelegate sDelegate;
 
     public static void setTraceDelegate(NovelTraceDelegate delegate) {
-        sDelegate = delegate;
     }
 }

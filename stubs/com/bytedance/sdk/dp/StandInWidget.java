@@ -47,17 +47,25 @@ abstract class StandInWidget extends StandInContent implements IDPWidget {
         return true;
     }
 
+    /**
+     * The view of either fragment: the widget's text, whose first page starts loading; a fragment
+     * the system re-created without its widget shows an empty text.
+     */
+    private static View createFragmentView(StandInWidget widget, LayoutInflater inflater) {
+        if (widget == null) {
+            return new TextView(inflater.getContext());
+        }
+        View view = widget.createView(inflater.getContext());
+        widget.loadNextPage();
+        return view;
+    }
+
     public static class SupportFragment extends Fragment {
         StandInWidget mWidget;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            if (mWidget == null) {
-                return new TextView(inflater.getContext());
-            }
-            View view = mWidget.createView(inflater.getContext());
-            mWidget.loadNextPage();
-            return view;
+            return createFragmentView(mWidget, inflater);
         }
     }
 
@@ -66,12 +74,7 @@ abstract class StandInWidget extends StandInContent implements IDPWidget {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            if (mWidget == null) {
-                return new TextView(inflater.getContext());
-            }
-            View view = mWidget.createView(inflater.getContext());
-            mWidget.loadNextPage();
-            return view;
+            return createFragmentView(mWidget, inflater);
         }
     }
 }

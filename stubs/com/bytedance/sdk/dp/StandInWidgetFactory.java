@@ -7,27 +7,15 @@ import com.bytedance.pangrowthsdk.R;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 final class StandInWidgetFactory implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createDraw(final DPWidgetDrawParams params) {
         String name = params.mDrawContentType != 0 ? "draw feed, content type " + params.mDrawContentType : "draw video feed";
-        return new StandInWidget(name) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-        };
+        return newWidget(name, new Reporter<>(() -> params.mListener,
+                IDPDrawListener::onDPRequestStart, IDPDrawListener::onDPRequestSuccess, null));
     }
 
     @Override
@@ -41,40 +29,14 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     }
 
     private IDPWidget newGridWidget(String name, final DPWidgetGridParams params) {
-        return new StandInWidget(name) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-        };
+        return newWidget(name, new Reporter<>(() -> params.mListener,
+                IDPGridListener::onDPRequestStart, IDPGridListener::onDPRequestSuccess, null));
     }
 
     @Override
     public IDPWidget createNewsOneTab(final DPWidgetNewsParams params) {
-        return new StandInWidget("news " + params.mChannelCategory) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-        };
+        return newWidget("news " + params.mChannelCategory, new Reporter<>(() -> params.mListener,
+                IDPNewsListener::onDPRequestStart, IDPNewsListener::onDPRequestSuccess, null));
     }
 
     @Override
@@ -93,63 +55,52 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     }
 
     private void loadVideoCard(String name, final DPWidgetVideoCardParams params, Callback callback) {
-        Context context = DPSdk.getContext();
-        if (context == null) {
-            answerNotStarted(callback);
-            return;
-        }
-        StandInElement element = new StandInElement(context, name, R.id.ttdp_video_card_title_tv, params.mCardHeight) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-
-            @Override
-            void onClientShow() {
-                if (params.mListener != null) {
-                    params.mListener.onDPClientShow(null);
-                }
-            }
-        };
-        answer(element, callback);
+        loadCard(name, R.id.ttdp_video_card_title_tv, params.mCardHeight, new Reporter<>(() -> params.mListener,
+                IDPVideoCardListener::onDPRequestStart, IDPVideoCardListener::onDPRequestSuccess,
+                IDPVideoCardListener::onDPClientShow), callback);
     }
 
     @Override
     public void loadVideoSingleCard4News(final DPWidgetVideoSingleCardParams params, Callback callback) {
+        loadCard("single video card", R.id.ttdp_video_single_card_news_title, 0, new Reporter<>(() -> params.mListener,
+                IDPVideoSingleCardListener::onDPRequestStart, IDPVideoSingleCardListener::onDPRequestSuccess,
+                IDPVideoSingleCardListener::onDPClientShow), callback);
+    }
+
+    private static IDPWidget newWidget(String name, final Reporter<?> reporter) {
+        return new StandInWidget(name) {
+            @Override
+            void onRequestStart() {
+                reporter.requestStart();
+            }
+
+            @Override
+            void onRequestSuccess(List<Map<String, Object>> items) {
+                reporter.requestSuccess(items);
+            }
+        };
+    }
+
+    private void loadCard(String name, int titleViewId, int minHeight, final Reporter<?> reporter, Callback callback) {
         Context context = DPSdk.getContext();
         if (context == null) {
             answerNotStarted(callback);
             return;
         }
-        StandInElement element = new StandInElement(context, "single video card", R.id.ttdp_video_single_card_news_title, 0) {
+        StandInElement element = new StandInElement(context, name, titleViewId, minHeight) {
             @Override
             void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
+                reporter.requestStart();
             }
 
             @Override
             void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
+                reporter.requestSuccess(items);
             }
 
             @Override
             void onClientShow() {
-                if (params.mListener != null) {
-                    params.mListener.onDPClientShow(null);
-                }
+                reporter.clientShow();
             }
         };
         answer(element, callback);
@@ -204,5 +155,53 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
                 }
             }
         });
+    }
+
+    /**
+     * One listener method, e.g. IDPDrawListener::onDPRequestStart.
+     */
+    private interface ListenerMethod<L, A> {
+        void call(L listener, A arg);
+    }
+
+    /**
+     * Reports a widget's or card's events to the listener its parameters hold at that moment
+     * (nothing when they hold none); the events' map argument is always null.
+     */
+    private static final class Reporter<L> {
+        private final Supplier<L> mListener;
+        private final ListenerMethod<L, Map<String, Object>> mRequestStart;
+        private final ListenerMethod<L, List<Map<String, Object>>> mRequestSuccess;
+        private final ListenerMethod<L, Map<String, Object>> mClientShow;
+
+        /**
+         * clientShow may be null for widgets, which never report a show.
+         */
+        Reporter(Supplier<L> listener, ListenerMethod<L, Map<String, Object>> requestStart,
+                 ListenerMethod<L, List<Map<String, Object>>> requestSuccess, ListenerMethod<L, Map<String, Object>> clientShow) {
+            mListener = listener;
+            mRequestStart = requestStart;
+            mRequestSuccess = requestSuccess;
+            mClientShow = clientShow;
+        }
+
+        void requestStart() {
+            report(mRequestStart, null);
+        }
+
+        void requestSuccess(List<Map<String, Object>> items) {
+            report(mRequestSuccess, items);
+        }
+
+        void clientShow() {
+            report(mClientShow, null);
+        }
+
+        private <A> void report(ListenerMethod<L, A> method, A arg) {
+            L listener = mListener.get();
+            if (listener != null) {
+                method.call(listener, arg);
+            }
+        }
     }
 }

@@ -9,14 +9,12 @@ public class AdBaseView extends FrameLayout {
     private static final String TAG = "AdBaseView";
 
     private FeedViewOperateListener mFeedViewOperateListener;
-    private boolean mShowedOnScreen;
 
     public AdBaseView(Context context) {
         super(context);
     }
 
     public void setShowedOnScreen(boolean showed) {
-        mShowedOnScreen = showed;
         Log.d(TAG, "setShowedOnScreen " + showed + " " + this);
     }
 

@@ -2,22 +2,19 @@
 package com.smart.system.advertisement;
 
 public class AdSdkConfig {
-    private final String mSmartLibsAppID;
-    private final String mSmartLibsChannel;
-    private final boolean mShowWhenLocked;
-    private final boolean mNeedReqServerConfig;
+    /**
+     * Nothing reads the settings back; the stand-in only logs them, so the config keeps their text.
+     */
+    private final String mDescription;
 
     private AdSdkConfig(Builder builder) {
-        mSmartLibsAppID = builder.mSmartLibsAppID;
-        mSmartLibsChannel = builder.mSmartLibsChannel;
-        mShowWhenLocked = builder.mShowWhenLocked;
-        mNeedReqServerConfig = builder.mNeedReqServerConfig;
+        mDescription = "AdSdkConfig{appId=" + builder.mSmartLibsAppID + ", channel=" + builder.mSmartLibsChannel
+                + ", showWhenLocked=" + builder.mShowWhenLocked + ", needReqServerConfig=" + builder.mNeedReqServerConfig + "}";
     }
 
     @Override
     public String toString() {
-        return "AdSdkConfig{appId=" + mSmartLibsAppID + ", channel=" + mSmartLibsChannel
-                + ", showWhenLocked=" + mShowWhenLocked + ", needReqServerConfig=" + mNeedReqServerConfig + "}";
+        return mDescription;
     }
 
     public static class Builder {

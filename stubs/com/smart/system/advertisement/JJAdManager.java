@@ -22,9 +22,6 @@ public class JJAdManager {
     private static volatile JJAdManager sInstance;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private boolean mShowWhenLocked;
-    private AdSdkConfig mConfig;
-    private String mBMobAppSid;
 
     public static JJAdManager getInstance() {
         if (sInstance == null) {
@@ -41,20 +38,17 @@ public class JJAdManager {
     }
 
     public void init(Context context, boolean showWhenLocked) {
-        mShowWhenLocked = showWhenLocked;
         Log.d(TAG, "init showWhenLocked:" + showWhenLocked);
     }
 
     public void init(Context context, AdSdkConfig config) {
-        mConfig = config;
         Log.d(TAG, "init " + config);
     }
 
     /**
-     * Records the content-union app sid; the third argument is not used.
+     * Only logs the content-union app sid; the third argument is not used.
      */
     public void initBMobIfNeed(Context context, String appSid, Object unused) {
-        mBMobAppSid = appSid;
         Log.d(TAG, "initBMobIfNeed appSid:" + appSid);
     }
 

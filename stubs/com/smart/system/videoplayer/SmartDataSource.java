@@ -9,7 +9,6 @@ public class SmartDataSource {
      * ms
      */
     final long mDuration;
-    boolean mSupportRelation;
 
     public SmartDataSource(String url, String title, boolean showTitle, long duration) {
         mUrl = url;
@@ -19,7 +18,6 @@ public class SmartDataSource {
     }
 
     public SmartDataSource setSupportRelation(boolean supportRelation) {
-        mSupportRelation = supportRelation;
         return this;
     }
 

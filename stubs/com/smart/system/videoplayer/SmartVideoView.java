@@ -62,7 +62,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
      */
     private long mPosition;
     private long mRealPlayDuration;
-    private boolean mSupportFullscreen = true;
     private boolean mFullscreen;
     private boolean mDelayHideTitle;
     private boolean mRoundShapeEnable = true;
@@ -210,7 +209,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
     }
 
     public void setSupportFullscreen(boolean supportFullscreen) {
-        mSupportFullscreen = supportFullscreen;
         mFullscreenButton.setVisibility(supportFullscreen ? VISIBLE : GONE);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's web-page library: its init only records the config (written from the project's callers).
+// Stand-in for the maker's web-page library: its init only logs the config (written from the project's callers).
 package com.smart.system.webview;
 
 import android.content.Context;
@@ -7,10 +7,7 @@ import android.util.Log;
 public class AdWebViewSdk {
     private static final String TAG = "AdWebViewSdk";
 
-    private static WebPlusConfig sConfig;
-
     public static void init(Context context, WebPlusConfig config) {
-        sConfig = config;
         Log.d(TAG, "init " + config);
     }
 }

@@ -2,20 +2,19 @@
 package com.smart.system.webview;
 
 public class WebPlusConfig {
-    private final String mSmartLibsAppID;
-    private final String mSmartLibsChannel;
-    private final boolean mShowWhenLocked;
+    /**
+     * Nothing reads the settings back; the stand-in only logs them, so the config keeps their text.
+     */
+    private final String mDescription;
 
     private WebPlusConfig(Builder builder) {
-        mSmartLibsAppID = builder.mSmartLibsAppID;
-        mSmartLibsChannel = builder.mSmartLibsChannel;
-        mShowWhenLocked = builder.mShowWhenLocked;
+        mDescription = "WebPlusConfig{appId=" + builder.mSmartLibsAppID + ", channel=" + builder.mSmartLibsChannel
+                + ", showWhenLocked=" + builder.mShowWhenLocked + "}";
     }
 
     @Override
     public String toString() {
-        return "WebPlusConfig{appId=" + mSmartLibsAppID + ", channel=" + mSmartLibsChannel
-                + ", showWhenLocked=" + mShowWhenLocked + "}";
+        return mDescription;
     }
 
     public static class Builder {
