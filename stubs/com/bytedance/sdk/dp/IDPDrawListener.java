@@ -1,10 +1,9 @@
 // Stand-in for ByteDance's content SDK draw widget events: every method is a public no-op, so callers override only what they need and may call super (written from the project's callers).
 package com.bytedance.sdk.dp;
 
-import java.util.List;
 import java.util.Map;
 
-public abstract class IDPDrawListener {
+public abstract class IDPDrawListener extends IDPBaseListener {
     public void onDPPageChange(int position) {
     }
 
@@ -26,22 +25,7 @@ public abstract class IDPDrawListener {
     public void onDPClickLike(boolean isLike, Map<String, Object> map) {
     }
 
-    public void onDPVideoPlay(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPause(Map<String, Object> map) {
-    }
-
-    public void onDPVideoContinue(Map<String, Object> map) {
-    }
-
-    public void onDPVideoOver(Map<String, Object> map) {
-    }
-
     public void onDPVideoCompletion(Map<String, Object> map) {
-    }
-
-    public void onDPRefreshFinish() {
     }
 
     public void onDPClose() {
@@ -51,15 +35,6 @@ public abstract class IDPDrawListener {
     }
 
     public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
-    }
-
-    public void onDPRequestStart(Map<String, Object> map) {
-    }
-
-    public void onDPRequestSuccess(List<Map<String, Object>> list) {
-    }
-
-    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
     }
 
     public void onDPPageStateChanged(DPPageState state) {

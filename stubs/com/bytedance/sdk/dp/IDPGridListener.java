@@ -1,29 +1,13 @@
 // Stand-in for ByteDance's content SDK grid and double-feed widget events: every method is a public no-op, so callers override only what they need and may call super (written from the project's callers).
 package com.bytedance.sdk.dp;
 
-import java.util.List;
 import java.util.Map;
 
-public abstract class IDPGridListener {
-    public void onDPRefreshFinish() {
-    }
-
+public abstract class IDPGridListener extends IDPBaseListener {
     public void onDPGridItemClick(Map<String, Object> map) {
     }
 
-    public void onDPRequestStart(Map<String, Object> map) {
-    }
-
-    public void onDPRequestSuccess(List<Map<String, Object>> list) {
-    }
-
-    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
-    }
-
     public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
-    }
-
-    public void onDPClientShow(Map<String, Object> map) {
     }
 
     public void onDPClickAuthorName(Map<String, Object> map) {
@@ -36,18 +20,6 @@ public abstract class IDPGridListener {
     }
 
     public void onDPClickLike(boolean isLike, Map<String, Object> map) {
-    }
-
-    public void onDPVideoPlay(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPause(Map<String, Object> map) {
-    }
-
-    public void onDPVideoContinue(Map<String, Object> map) {
-    }
-
-    public void onDPVideoOver(Map<String, Object> map) {
     }
 
     public void onDPVideoCompletion(Map<String, Object> map) {

@@ -1,41 +1,16 @@
 // Stand-in for ByteDance's content SDK news widget events: every method is a public no-op, so callers override only what they need and may call super (written from the project's callers).
 package com.bytedance.sdk.dp;
 
-import java.util.List;
 import java.util.Map;
 
-public abstract class IDPNewsListener {
-    public void onDPRefreshFinish() {
-    }
-
+public abstract class IDPNewsListener extends IDPBaseListener {
     public void onDPNewsItemClick(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPlay(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPause(Map<String, Object> map) {
-    }
-
-    public void onDPVideoContinue(Map<String, Object> map) {
-    }
-
-    public void onDPVideoOver(Map<String, Object> map) {
     }
 
     public void onDPNewsDetailEnter(Map<String, Object> map) {
     }
 
     public void onDPNewsDetailExit(Map<String, Object> map) {
-    }
-
-    public void onDPRequestStart(Map<String, Object> map) {
-    }
-
-    public void onDPRequestSuccess(List<Map<String, Object>> list) {
-    }
-
-    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
     }
 
     public void onDPNewsScrollTop(Map<String, Object> map) {

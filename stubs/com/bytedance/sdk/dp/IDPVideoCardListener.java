@@ -1,20 +1,13 @@
 // Stand-in for ByteDance's content SDK video card events: every method is a public no-op, so callers override only what they need and may call super (written from the project's callers).
 package com.bytedance.sdk.dp;
 
-import java.util.List;
 import java.util.Map;
 
-public abstract class IDPVideoCardListener {
+public abstract class IDPVideoCardListener extends IDPBaseListener {
     public void onDPItemClick(Map<String, Object> map) {
     }
 
     public void onDPLSwipeEnter() {
-    }
-
-    public void onDPClientShow(Map<String, Object> map) {
-    }
-
-    public void onDPRefreshFinish() {
     }
 
     public void onDPPageChange(int position) {
@@ -23,19 +16,7 @@ public abstract class IDPVideoCardListener {
     public void onDPPageChange(int position, Map<String, Object> map) {
     }
 
-    public void onDPVideoPlay(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPause(Map<String, Object> map) {
-    }
-
-    public void onDPVideoContinue(Map<String, Object> map) {
-    }
-
     public void onDPVideoCompletion(Map<String, Object> map) {
-    }
-
-    public void onDPVideoOver(Map<String, Object> map) {
     }
 
     public void onDPClose() {
@@ -45,15 +26,6 @@ public abstract class IDPVideoCardListener {
     }
 
     public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
-    }
-
-    public void onDPRequestStart(Map<String, Object> map) {
-    }
-
-    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
-    }
-
-    public void onDPRequestSuccess(List<Map<String, Object>> list) {
     }
 
     public void onDPClickAvatar(Map<String, Object> map) {

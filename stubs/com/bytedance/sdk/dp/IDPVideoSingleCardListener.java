@@ -1,17 +1,10 @@
 // Stand-in for ByteDance's content SDK single video card events: every method is a public no-op, so callers override only what they need and may call super (written from the project's callers).
 package com.bytedance.sdk.dp;
 
-import java.util.List;
 import java.util.Map;
 
-public abstract class IDPVideoSingleCardListener {
+public abstract class IDPVideoSingleCardListener extends IDPBaseListener {
     public void onDPClick(Map<String, Object> map) {
-    }
-
-    public void onDPClientShow(Map<String, Object> map) {
-    }
-
-    public void onDPRefreshFinish() {
     }
 
     public void onDPPageChange(int position) {
@@ -20,19 +13,7 @@ public abstract class IDPVideoSingleCardListener {
     public void onDPPageChange(int position, Map<String, Object> map) {
     }
 
-    public void onDPVideoPlay(Map<String, Object> map) {
-    }
-
-    public void onDPVideoPause(Map<String, Object> map) {
-    }
-
-    public void onDPVideoContinue(Map<String, Object> map) {
-    }
-
     public void onDPVideoCompletion(Map<String, Object> map) {
-    }
-
-    public void onDPVideoOver(Map<String, Object> map) {
     }
 
     public void onDPClose() {
@@ -42,15 +23,6 @@ public abstract class IDPVideoSingleCardListener {
     }
 
     public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
-    }
-
-    public void onDPRequestStart(Map<String, Object> map) {
-    }
-
-    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
-    }
-
-    public void onDPRequestSuccess(List<Map<String, Object>> list) {
     }
 
     public void onDPClickAvatar(Map<String, Object> map) {

@@ -7,15 +7,13 @@ import com.bytedance.pangrowthsdk.R;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 final class StandInWidgetFactory implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createDraw(final DPWidgetDrawParams params) {
         String name = params.mDrawContentType != 0 ? "draw feed, content type " + params.mDrawContentType : "draw video feed";
-        return newWidget(name, new Reporter<>(() -> params.mListener,
-                IDPDrawListener::onDPRequestStart, IDPDrawListener::onDPRequestSuccess, null));
+        return newWidget(name, params.mListener);
     }
 
     @Override
@@ -28,15 +26,34 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         return newGridWidget("double feed video", params);
     }
 
-    private IDPWidget newGridWidget(String name, final DPWidgetGridParams params) {
-        return newWidget(name, new Reporter<>(() -> params.mListener,
-                IDPGridListener::onDPRequestStart, IDPGridListener::onDPRequestSuccess, null));
+    private IDPWidget newGridWidget(String name, DPWidgetGridParams params) {
+        return newWidget(name, params.mListener);
     }
 
     @Override
     public IDPWidget createNewsOneTab(final DPWidgetNewsParams params) {
-        return newWidget("news " + params.mChannelCategory, new Reporter<>(() -> params.mListener,
-                IDPNewsListener::onDPRequestStart, IDPNewsListener::onDPRequestSuccess, null));
+        return newWidget("news " + params.mChannelCategory, params.mListener);
+    }
+
+    /**
+     * A widget that reports its page loads to the listener, if there is one.
+     */
+    private static IDPWidget newWidget(String name, final IDPBaseListener listener) {
+        return new StandInWidget(name) {
+            @Override
+            void onRequestStart() {
+                if (listener != null) {
+                    listener.onDPRequestStart(null);
+                }
+            }
+
+            @Override
+            void onRequestSuccess(List<Map<String, Object>> items) {
+                if (listener != null) {
+                    listener.onDPRequestSuccess(items);
+                }
+            }
+        };
     }
 
     @Override
@@ -54,53 +71,44 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         loadVideoCard("video card " + params.mCardHeight + " px", params, callback);
     }
 
-    private void loadVideoCard(String name, final DPWidgetVideoCardParams params, Callback callback) {
-        loadCard(name, R.id.ttdp_video_card_title_tv, params.mCardHeight, new Reporter<>(() -> params.mListener,
-                IDPVideoCardListener::onDPRequestStart, IDPVideoCardListener::onDPRequestSuccess,
-                IDPVideoCardListener::onDPClientShow), callback);
+    private void loadVideoCard(String name, DPWidgetVideoCardParams params, Callback callback) {
+        loadCard(name, R.id.ttdp_video_card_title_tv, params.mCardHeight, params.mListener, callback);
     }
 
     @Override
-    public void loadVideoSingleCard4News(final DPWidgetVideoSingleCardParams params, Callback callback) {
-        loadCard("single video card", R.id.ttdp_video_single_card_news_title, 0, new Reporter<>(() -> params.mListener,
-                IDPVideoSingleCardListener::onDPRequestStart, IDPVideoSingleCardListener::onDPRequestSuccess,
-                IDPVideoSingleCardListener::onDPClientShow), callback);
+    public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        loadCard("single video card", R.id.ttdp_video_single_card_news_title, 0, params.mListener, callback);
     }
 
-    private static IDPWidget newWidget(String name, final Reporter<?> reporter) {
-        return new StandInWidget(name) {
-            @Override
-            void onRequestStart() {
-                reporter.requestStart();
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                reporter.requestSuccess(items);
-            }
-        };
-    }
-
-    private void loadCard(String name, int titleViewId, int minHeight, final Reporter<?> reporter, Callback callback) {
+    /**
+     * A card that reports its page loads and its showing to the listener, if there is one.
+     */
+    private void loadCard(String name, int titleId, int cardHeight, final IDPBaseListener listener, Callback callback) {
         Context context = DPSdk.getContext();
         if (context == null) {
             answerNotStarted(callback);
             return;
         }
-        StandInElement element = new StandInElement(context, name, titleViewId, minHeight) {
+        StandInElement element = new StandInElement(context, name, titleId, cardHeight) {
             @Override
             void onRequestStart() {
-                reporter.requestStart();
+                if (listener != null) {
+                    listener.onDPRequestStart(null);
+                }
             }
 
             @Override
             void onRequestSuccess(List<Map<String, Object>> items) {
-                reporter.requestSuccess(items);
+                if (listener != null) {
+                    listener.onDPRequestSuccess(items);
+                }
             }
 
             @Override
             void onClientShow() {
-                reporter.clientShow();
+                if (listener != null) {
+                    listener.onDPClientShow(null);
+                }
             }
         };
         answer(element, callback);
@@ -155,53 +163,5 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
                 }
             }
         });
-    }
-
-    /**
-     * One listener method, e.g. IDPDrawListener::onDPRequestStart.
-     */
-    private interface ListenerMethod<L, A> {
-        void call(L listener, A arg);
-    }
-
-    /**
-     * Reports a widget's or card's events to the listener its parameters hold at that moment
-     * (nothing when they hold none); the events' map argument is always null.
-     */
-    private static final class Reporter<L> {
-        private final Supplier<L> mListener;
-        private final ListenerMethod<L, Map<String, Object>> mRequestStart;
-        private final ListenerMethod<L, List<Map<String, Object>>> mRequestSuccess;
-        private final ListenerMethod<L, Map<String, Object>> mClientShow;
-
-        /**
-         * clientShow may be null for widgets, which never report a show.
-         */
-        Reporter(Supplier<L> listener, ListenerMethod<L, Map<String, Object>> requestStart,
-                 ListenerMethod<L, List<Map<String, Object>>> requestSuccess, ListenerMethod<L, Map<String, Object>> clientShow) {
-            mListener = listener;
-            mRequestStart = requestStart;
-            mRequestSuccess = requestSuccess;
-            mClientShow = clientShow;
-        }
-
-        void requestStart() {
-            report(mRequestStart, null);
-        }
-
-        void requestSuccess(List<Map<String, Object>> items) {
-            report(mRequestSuccess, items);
-        }
-
-        void clientShow() {
-            report(mClientShow, null);
-        }
-
-        private <A> void report(ListenerMethod<L, A> method, A arg) {
-            L listener = mListener.get();
-            if (listener != null) {
-                method.call(listener, arg);
-            }
-        }
     }
 }
