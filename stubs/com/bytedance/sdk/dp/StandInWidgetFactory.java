@@ -13,21 +13,7 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     @Override
     public IDPWidget createDraw(final DPWidgetDrawParams params) {
         String name = params.mDrawContentType != 0 ? "draw feed, content type " + params.mDrawContentType : "draw video feed";
-        return new StandInWidget(name) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-        };
+        return newWidget(name, params.mListener);
     }
 
     @Override
@@ -40,38 +26,31 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         return newGridWidget("double feed video", params);
     }
 
-    private IDPWidget newGridWidget(String name, final DPWidgetGridParams params) {
-        return new StandInWidget(name) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-        };
+    private IDPWidget newGridWidget(String name, DPWidgetGridParams params) {
+        return newWidget(name, params.mListener);
     }
 
     @Override
     public IDPWidget createNewsOneTab(final DPWidgetNewsParams params) {
-        return new StandInWidget("news " + params.mChannelCategory) {
+        return newWidget("news " + params.mChannelCategory, params.mListener);
+    }
+
+    /**
+     * A widget that reports its page loads to the listener, if there is one.
+     */
+    private static IDPWidget newWidget(String name, final IDPBaseListener listener) {
+        return new StandInWidget(name) {
             @Override
             void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
+                if (listener != null) {
+                    listener.onDPRequestStart(null);
                 }
             }
 
             @Override
             void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
+                if (listener != null) {
+                    listener.onDPRequestSuccess(items);
                 }
             }
         };
@@ -92,63 +71,43 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         loadVideoCard("video card " + params.mCardHeight + " px", params, callback);
     }
 
-    private void loadVideoCard(String name, final DPWidgetVideoCardParams params, Callback callback) {
-        Context context = DPSdk.getContext();
-        if (context == null) {
-            answerNotStarted(callback);
-            return;
-        }
-        StandInElement element = new StandInElement(context, name, R.id.ttdp_video_card_title_tv, params.mCardHeight) {
-            @Override
-            void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
-                }
-            }
-
-            @Override
-            void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
-                }
-            }
-
-            @Override
-            void onClientShow() {
-                if (params.mListener != null) {
-                    params.mListener.onDPClientShow(null);
-                }
-            }
-        };
-        answer(element, callback);
+    private void loadVideoCard(String name, DPWidgetVideoCardParams params, Callback callback) {
+        loadCard(name, R.id.ttdp_video_card_title_tv, params.mCardHeight, params.mListener, callback);
     }
 
     @Override
-    public void loadVideoSingleCard4News(final DPWidgetVideoSingleCardParams params, Callback callback) {
+    public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        loadCard("single video card", R.id.ttdp_video_single_card_news_title, 0, params.mListener, callback);
+    }
+
+    /**
+     * A card that reports its page loads and its showing to the listener, if there is one.
+     */
+    private void loadCard(String name, int titleId, int cardHeight, final IDPBaseListener listener, Callback callback) {
         Context context = DPSdk.getContext();
         if (context == null) {
             answerNotStarted(callback);
             return;
         }
-        StandInElement element = new StandInElement(context, "single video card", R.id.ttdp_video_single_card_news_title, 0) {
+        StandInElement element = new StandInElement(context, name, titleId, cardHeight) {
             @Override
             void onRequestStart() {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestStart(null);
+                if (listener != null) {
+                    listener.onDPRequestStart(null);
                 }
             }
 
             @Override
             void onRequestSuccess(List<Map<String, Object>> items) {
-                if (params.mListener != null) {
-                    params.mListener.onDPRequestSuccess(items);
+                if (listener != null) {
+                    listener.onDPRequestSuccess(items);
                 }
             }
 
             @Override
             void onClientShow() {
-                if (params.mListener != null) {
-                    params.mListener.onDPClientShow(null);
+                if (listener != null) {
+                    listener.onDPClientShow(null);
                 }
             }
         };
