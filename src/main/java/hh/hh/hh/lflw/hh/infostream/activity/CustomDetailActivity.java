@@ -153,12 +153,7 @@ public class CustomDetailActivity extends BaseActivity implements OnSmartVideoEv
 
         mBinding = PrireRaActivityCustomDetailBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
         mContentBinding = PrireRaActivityCustomDetailContentBinding.inflate(getLayoutInflater(), mBinding.contentView, true);
         RecyclerView recyclerView = mContentBinding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -124,12 +124,7 @@ public class DetailActivity extends BaseActivity implements OnSmartVideoEventLis
     private void initWebDetail() {
         mDetailBinding = PrireRaActivityDetailBinding.inflate(getLayoutInflater());
         setContentView(mDetailBinding.getRoot());
-        mDetailBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mDetailBinding.btnBack);
 
         AdWebView webView = mDetailBinding.adWebView;
         WebSettings settings = webView.getSettings();
@@ -215,12 +210,7 @@ public class DetailActivity extends BaseActivity implements OnSmartVideoEventLis
         setContentView(mVideoBinding.getRoot());
         CommonUtils.hideSystemUI(this);
 
-        mVideoBinding.ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mVideoBinding.ivBack);
         mVideoBinding.tvTitle.setText(mFullV.getvTitle());
         // 慢速播放只对指定频道开放，按钮显示当前是否慢放
         mVideoBinding.ivSlowPlay.setVisibility(Boolean.TRUE.equals(mIntentParams.getSlowPlay()) ? View.VISIBLE : View.GONE);

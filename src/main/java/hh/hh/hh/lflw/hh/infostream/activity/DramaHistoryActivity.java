@@ -58,12 +58,7 @@ public class DramaHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = PrireRaActivityDramaHistoryBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBackButton(mBinding.btnBack);
         // 追剧记录由SDK维护，页面不提供删除
         mBinding.btnDelete.setVisibility(View.GONE);
 
