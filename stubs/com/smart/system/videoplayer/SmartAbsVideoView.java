@@ -1,11 +1,12 @@
-// Stand-in for the maker's video-player library: the base player view, which keeps the player state (written from the project's callers).
+// Stand-in for the maker's video-player library: the base player view, which keeps the player state and clips to rounded corners (written from the project's callers).
 package com.smart.system.videoplayer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public abstract class SmartAbsVideoView extends FrameLayout {
+import com.smart.system.videoplayer.widget.RoundFrameLayout;
+
+public abstract class SmartAbsVideoView extends RoundFrameLayout {
     static final int STATE_IDLE = 0;
     static final int STATE_PLAYING = 4;
     static final int STATE_PAUSED = 5;

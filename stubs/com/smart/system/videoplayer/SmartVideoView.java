@@ -2,10 +2,7 @@
 package com.smart.system.videoplayer;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,8 +49,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
     private TextView mFullscreenTipsView;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Path mClipPath = new Path();
-    private final RectF mClipRect = new RectF();
 
     private SmartDataSource mDataSource;
     private OnSmartVideoEventListener mListener;
@@ -64,11 +59,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
     private long mRealPlayDuration;
     private boolean mFullscreen;
     private boolean mDelayHideTitle;
-    private boolean mRoundShapeEnable = true;
-    /**
-     * px
-     */
-    private float mCornerRadius;
 
     private final Runnable mProgressRunnable = new Runnable() {
         @Override
@@ -193,19 +183,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
             default:
                 return "UNKNOWN(" + state + ")";
         }
-    }
-
-    /**
-     * Radius in dp.
-     */
-    public void setCornerRadius(int radius) {
-        mCornerRadius = radius * getResources().getDisplayMetrics().density;
-        invalidate();
-    }
-
-    public void setRoundShapeEnable(boolean enable) {
-        mRoundShapeEnable = enable;
-        invalidate();
     }
 
     public void setSupportFullscreen(boolean supportFullscreen) {
@@ -451,21 +428,6 @@ public class SmartVideoView extends SmartAbsVideoView implements View.OnClickLis
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(width * heightRatio / widthRatio, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        if (!mRoundShapeEnable || mCornerRadius <= 0) {
-            super.dispatchDraw(canvas);
-            return;
-        }
-        mClipRect.set(0, 0, getWidth(), getHeight());
-        mClipPath.reset();
-        mClipPath.addRoundRect(mClipRect, mCornerRadius, mCornerRadius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
-        super.dispatchDraw(canvas);
-        canvas.restoreToCount(save);
     }
 
     private int dp2px(int dp) {
