@@ -51,9 +51,9 @@ import javax.imageio.ImageIO;
  * <li>/img/NAME.png, /page/ID.html, /video/ID.mp4, /apk/NAME.apk: placeholder content;</li>
  * <li>/monitor/...: monitor pings, recorded and answered with 204.</li>
  * </ul>
- * A repeated query key counts with its last value (FeedRelationService glues its parameters onto
- * a fixed sample query). String values in the data file that start with "/" are paths on this
- * server and are answered as absolute URLs on the host the request named.
+ * A repeated query key counts with its last value. String values in the data file that start
+ * with "/" are paths on this server and are answered as absolute URLs on the host the request
+ * named.
  */
 public class ApiServer {
 
@@ -258,7 +258,7 @@ public class ApiServer {
     }
 
     /** Joins the values with "&" (a null value as "null", as StringBuilder does) and hashes the UTF-8 bytes. */
-    static String sign(String... values) {
+    public static String sign(String... values) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < values.length; i++) {
             sb.append(values[i]);

@@ -124,8 +124,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @NonNull
     @Override
     protected String makeUrl() {
-        // fixed request URL; the parameters collected in the constructor are not appended
-        return "http://nav.feed.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=USER_ID_PLACEHOLDER&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=9147A7D6272D9B1A4A1BBD49D9C9E2E1&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID_PLACEHOLDER&imsi=&odin=ODIN_PLACEHOLDER&net=1&pkg=com.example.story&mac=00%3A00%3A5E%3A00%3A53%3A00&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.feed.example/feed/relation.do?";
     }
 
     /**

@@ -14,11 +14,14 @@ import android.view.View;
 import com.smart.system.videoplayer.SmartAbsVideoView;
 import com.smart.system.videoplayer.SmartVideoView;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +29,7 @@ import hh.hh.hh.lflw.hh.infostream.FeedTestSupport;
 import hh.hh.hh.lflw.hh.infostream.PrireRaEventCallback;
 import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
+import server.ApiServer;
 
 /**
  * J17: a video whose custom intent is smartapp://prirera/customdetail opens the custom detail page,
@@ -59,6 +63,15 @@ public class CustomDetailJobTest extends FeedTestSupport {
         View detail = Robolectric.buildActivity(CustomDetailActivity.class, intent).setup().get()
                 .getWindow().getDecorView();
         waitUntil("the related videos", () -> row(shownList(detail), "手工木艺：做一把小板凳") != null);
+        // the related-videos request carries the tapped video's own parameters once each, signed
+        String relation = mServer.apiRequests().stream().filter(r -> r.contains("/feed/relation.do"))
+                .findFirst().get();
+        List<NameValuePair> query = URLEncodedUtils.parse(URI.create(relation), "UTF-8");
+        assertEquals(relation, "[v05]", values(query, "vid").toString());
+        assertEquals(relation, "[6]", values(query, "size").toString());
+        assertEquals(relation, ApiServer.sign(values(query, "u").get(0), values(query, "v").get(0),
+                values(query, "m").get(0), values(query, "d").get(0), values(query, "t").get(0), "v05"),
+                values(query, "s").get(0));
         RecyclerView list = shownList(detail);
         List<String> header = texts(list.getChildAt(0));
         assertTrue(header.toString(), header.contains("街头篮球精彩集锦") && header.contains("3.5万"));
@@ -73,6 +86,16 @@ public class CustomDetailJobTest extends FeedTestSupport {
         row(list, "手工木艺：做一把小板凳").performClick();
         waitUntil("the related video in the header", () -> texts(shownList(detail).getChildAt(0)).contains("手工木艺：做一把小板凳"));
         assertTrue(texts(row(shownList(detail), "木作小屋")).contains("正在播放"));
+    }
+
+    private static List<String> values(List<NameValuePair> query, String name) {
+        List<String> values = new ArrayList<>();
+        for (NameValuePair pair : query) {
+            if (pair.getName().equals(name)) {
+                values.add(pair.getValue());
+            }
+        }
+        return values;
     }
 
     /** The row of the list (scrolled to if needed) that shows the text, or null. */
