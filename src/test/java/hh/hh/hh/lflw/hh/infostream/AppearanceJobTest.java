@@ -3,11 +3,13 @@ package hh.hh.hh.lflw.hh.infostream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -18,10 +20,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import hh.hh.hh.lflw.hh.infostream.activity.PrireRaFavoriteActivity;
+import hh.hh.hh.lflw.hh.infostream.newscard.DarkModeHelper;
 import hh.hh.hh.lflw.hh.infostream.newspagercard.view.NewsCardPagerView;
 
 /**
@@ -92,6 +97,48 @@ public class AppearanceJobTest extends FeedTestSupport {
         assertTrue(Integer.toHexString(window.getPixel(xy[0] + 2, xy[1] + 2)), isDark(window.getPixel(xy[0] + 2, xy[1] + 2)));
         Bitmap picture = draw(image);
         assertNotEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2), picture.getPixel(1, 1));
+    }
+
+    /**
+     * With the default tab style the selected tab reads on the tab bar in light and in dark mode,
+     * and a shown widget switched to dark mode draws dark dividers between its dark rows.
+     */
+    @Test
+    public void theTabBarAndTheDividersFollowTheMode() {
+        initSdk(config());
+        FragmentActivity activity = host().get();
+        NewsCardPagerView widget = PrireRaStream.getInstance().inflateView(activity, POS_ID, false);
+        widget.create();
+        activity.setContentView(widget);
+        widget.show();
+        widget.resume();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the first page", () -> shownList(root) != null && shownList(root).getChildCount() > 3);
+        View tabBar = root.findViewById(R.id.tabLayout);
+        for (boolean dark : new boolean[]{false, true}) {
+            widget.setDarkMode(dark);
+            waitUntil("the mode drawn", () -> true);
+            int barColor = ((ColorDrawable) tabBar.getBackground()).getColor();
+            assertNotEquals(Integer.toHexString(barColor), barColor,
+                    AdsJobTest.findText(root, "推荐").getCurrentTextColor());
+            RecyclerView list = shownList(root);
+            int[] xy = new int[2];
+            list.getChildAt(0).getLocationInWindow(xy);
+            int divider = draw(root).getPixel(xy[0] + list.getWidth() / 2, xy[1] + list.getChildAt(0).getHeight());
+            assertEquals(Integer.toHexString(divider), DarkModeHelper.getDivisionColor(activity, dark), divider);
+        }
+    }
+
+    /** An SDK page opened after the host set a font scale of 1.3 shows its text at that scale. */
+    @Test
+    public void sdkPagesTakeTheFontScale() {
+        initSdk(config());
+        PrireRaStream.getInstance().getPrireRaConfig().setFontSize(PrireRaConfig.FontType.FONT_TYPE_LARGE, 1.3f);
+        FragmentActivity host = host().get();
+        PrireRaStream.getInstance().startFavoriteActivity(host, "test");
+        PrireRaFavoriteActivity page = Robolectric.buildActivity(PrireRaFavoriteActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(1.3f, page.getResources().getConfiguration().fontScale, 0.001f);
     }
 
     private static Bitmap draw(View view) {

@@ -1,10 +1,14 @@
 package hh.hh.hh.lflw.hh.infostream.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import hh.hh.hh.lflw.hh.infostream.PrireRaConfig;
+import hh.hh.hh.lflw.hh.infostream.PrireRaStream;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
+import hh.hh.hh.lflw.hh.infostream.common.util.FontScaleUtils;
 import hh.hh.hh.lflw.hh.infostream.newscard.view.AbsNewsCardView;
 
 /**
@@ -19,6 +23,16 @@ public class BaseActivity extends FragmentActivity {
      * 整页承载的卡片（热榜、热词推荐页），子类创建后赋值，页面生命周期由本类转发给它
      */
     protected AbsNewsCardView mCardView;
+
+    /**
+     * 页面文字按宿主设置的字体缩放（PrireRaConfig.setFontSize）显示；SDK 未初始化时（如单独打开的浏览页）不缩放
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        PrireRaConfig config = PrireRaStream.getInstance().getPrireRaConfig();
+        super.attachBaseContext(config == null ? newBase
+                : FontScaleUtils.createConfigurationContext(TAG, newBase, config.getFontScale()));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,6 +42,7 @@ public class PullToRefreshRecyclerView extends FrameLayout {
     private IPullToRefreshHeader mRefreshHeader;
 
     private PrireRaRecyclerView mRecyclerView;
+    private RecyclerViewDecoration mItemDecoration;
     private InfoLinearLayoutManager mLinearLayoutManager;
 
     private RecyclerView.Adapter mAdapter;
@@ -162,6 +163,7 @@ public class PullToRefreshRecyclerView extends FrameLayout {
     }
 
     public void addItemDecoration(RecyclerViewDecoration decoration) {
+        mItemDecoration = decoration;
         mRecyclerView.addItemDecoration(decoration);
     }
 
@@ -734,5 +736,9 @@ public class PullToRefreshRecyclerView extends FrameLayout {
 
     public void setDarkMode(boolean isDarkMode) {
         DarkModeHelper.setHintBackgroundColor(getContext(), mRefreshCountHint, isDarkMode);
+        if (mItemDecoration != null) {
+            mItemDecoration.setDarkMode(getContext(), isDarkMode);
+            mRecyclerView.invalidate();
+        }
     }
 }

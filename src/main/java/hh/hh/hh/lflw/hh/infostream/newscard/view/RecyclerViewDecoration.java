@@ -47,6 +47,13 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         mPaint.setColor(DarkModeHelper.getDivisionColor(context, false));
     }
 
+    /**
+     * 深色模式下用深色分割线
+     */
+    public void setDarkMode(Context context, boolean isDarkMode) {
+        mPaint.setColor(DarkModeHelper.getDivisionColor(context, isDarkMode));
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (hasDivider(view, parent, state)) {
