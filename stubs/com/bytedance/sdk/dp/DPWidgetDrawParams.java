@@ -5,6 +5,7 @@ import android.view.View;
 
 public class DPWidgetDrawParams {
     int mDrawContentType;
+    long mTopDramaId;
     IDPDrawListener mListener;
 
     private DPWidgetDrawParams() {
@@ -21,6 +22,11 @@ public class DPWidgetDrawParams {
 
     public DPWidgetDrawParams drawContentType(int contentType) {
         mDrawContentType = contentType;
+        return this;
+    }
+
+    public DPWidgetDrawParams topDramaId(long dramaId) {
+        mTopDramaId = dramaId;
         return this;
     }
 
@@ -55,10 +61,6 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams dramaFree(int free) {
-        return this;
-    }
-
-    public DPWidgetDrawParams topDramaId(long dramaId) {
         return this;
     }
 

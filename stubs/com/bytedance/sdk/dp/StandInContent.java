@@ -16,6 +16,10 @@ abstract class StandInContent {
 
     final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mName;
+    /**
+     * Shown as page 1's first item when set (the item the content shows first).
+     */
+    String mFirstTitle;
     private int mPage;
     private TextView mTextView;
     private boolean mDestroyed;
@@ -38,7 +42,7 @@ abstract class StandInContent {
     }
 
     /**
-     * Items are titled "<name> page <n> item <i>".
+     * Items are titled "<name> page <n> item <i>", but for a first title that is set.
      */
     void loadNextPage() {
         final int page = ++mPage;
@@ -52,7 +56,8 @@ abstract class StandInContent {
                 List<Map<String, Object>> items = new ArrayList<>();
                 StringBuilder text = new StringBuilder(mName).append(" (stand-in)");
                 for (int i = 1; i <= PAGE_SIZE; i++) {
-                    String title = mName + " page " + page + " item " + i;
+                    String title = page == 1 && i == 1 && mFirstTitle != null ? mFirstTitle
+                            : mName + " page " + page + " item " + i;
                     Map<String, Object> item = new HashMap<>();
                     item.put("title", title);
                     items.add(item);

@@ -13,7 +13,12 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     @Override
     public IDPWidget createDraw(final DPWidgetDrawParams params) {
         String name = params.mDrawContentType != 0 ? "draw feed, content type " + params.mDrawContentType : "draw video feed";
-        return newWidget(name, params.mListener);
+        StandInWidget widget = newWidget(name, params.mListener);
+        if (params.mTopDramaId > 0) {
+            // the drama to show first, as the watch history names it
+            widget.mFirstTitle = "drama " + params.mTopDramaId + ": " + dramaTitle(params.mTopDramaId);
+        }
+        return widget;
     }
 
     @Override
@@ -38,7 +43,7 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     /**
      * A widget that reports its page loads to the listener, if there is one.
      */
-    private static IDPWidget newWidget(String name, final IDPBaseListener listener) {
+    private static StandInWidget newWidget(String name, final IDPBaseListener listener) {
         return new StandInWidget(name) {
             @Override
             void onRequestStart() {
@@ -130,7 +135,8 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
     }
 
     /**
-     * The watch history: three pages of dramas built from the page number, then an empty page.
+     * The watch history: three pages of dramas built from the page number, then an empty page;
+     * drama page * 1000 + i is the page's item i.
      */
     @Override
     public void getDramaHistory(final int page, final int count, final DramaCallback callback) {
@@ -138,7 +144,7 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
         for (int i = 0; page <= 3 && i < count; i++) {
             DPDrama drama = new DPDrama();
             drama.id = page * 1000L + i;
-            drama.title = "drama page " + page + " item " + i;
+            drama.title = dramaTitle(drama.id);
             drama.coverImage = "";
             drama.total = 20 + i;
             drama.index = 1 + i % drama.total;
@@ -152,6 +158,10 @@ final class StandInWidgetFactory implements IDPWidgetFactory {
                 callback.onSuccess(dramas, null);
             }
         });
+    }
+
+    private static String dramaTitle(long dramaId) {
+        return "drama page " + dramaId / 1000 + " item " + dramaId % 1000;
     }
 
     private void answerNotStarted(final Callback callback) {

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,13 +69,36 @@ public class DramaVideoInfoBrowserJobTest extends FeedTestSupport {
         View first = shownList(historyRoot).getChildAt(0);
         assertEquals(List.of("drama page 1 item 0", "看到第1集", "共20集"), texts(first));
 
-        first.performClick();
-        intent = shadowOf(history).getNextStartedActivity();
-        assertEquals(DramaDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("drama page 1 item 0", ((MyDPDrama) intent.getSerializableExtra("drama")).title);
-        FragmentActivity detail = Robolectric.buildActivity(DramaDetailActivity.class, intent).setup().get();
-        waitUntil("the drama feed", () -> !texts(detail.getWindow().getDecorView()).isEmpty());
-        assertFalse(detail.isFinishing());
+        // each row opens its own drama, shown first in the detail page's drama feed
+        for (int row = 0; row < 2; row++) {
+            shownList(historyRoot).getChildAt(row).performClick();
+            intent = shadowOf(history).getNextStartedActivity();
+            assertEquals(DramaDetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("drama page 1 item " + row, ((MyDPDrama) intent.getSerializableExtra("drama")).title);
+            View detail = Robolectric.buildActivity(DramaDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+            waitUntil("the drama feed", () -> texts(detail).toString().contains("item 2"));
+            assertEquals(texts(detail).toString(), "drama 100" + row + ": drama page 1 item " + row,
+                    texts(detail).get(0).split("\n")[1]);
+        }
+
+        // a drag upward at the list's end loads the next page
+        RecyclerView list = shownList(historyRoot);
+        int count = list.getAdapter().getItemCount();
+        list.scrollToPosition(count - 1);
+        waitUntil("the list's end", () -> !list.canScrollVertically(1));
+        View refreshLayout = history.findViewById(R.id.refreshLayout);
+        long down = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() * 0.8f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, y - 600, 0));
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() > count);
     }
 
     @Test
