@@ -146,14 +146,15 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Not gated on ADSDKEnable, so calling this without the SDK class present fails when
-     * JJAdManager is loaded.
+     * Gated on ADSDKEnable, so calling this without the SDK class present does nothing.
      */
     public void resume(String placeId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", placeId));
         List<String> arrayList = new ArrayList<String>();
         arrayList.add(placeId);
-        JJAdManager.getInstance().onResume(arrayList);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onResume(arrayList);
+        }
     }
 
     /**
@@ -163,11 +164,15 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", placeId));
         List<String> arrayList = new ArrayList<String>();
         arrayList.add(placeId);
-        JJAdManager.getInstance().onDestroy(arrayList);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(arrayList);
+        }
     }
 
     public void destroy(List<String> placeIds) {
-        JJAdManager.getInstance().onDestroy(placeIds);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(placeIds);
+        }
     }
 
     /**
