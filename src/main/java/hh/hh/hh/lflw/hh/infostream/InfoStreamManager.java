@@ -277,7 +277,7 @@ public class InfoStreamManager implements NetworkChangeListener {
     private void handleTriggerRequest(int reason) {
         // Config runs first so that the channel check sees the channel version from a fresh
         // config.
-        handleTriggerRequestConfig(reason);
+        handleTriggerRequestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
         handleTriggerRequestChannel();
     }
 
@@ -409,9 +409,8 @@ public class InfoStreamManager implements NetworkChangeListener {
      */
     private void setNextUpdateAlarm(int reason, long toNextTime) {
 
-        // Error retries come only from failed channel requests; the counter is never reset here,
-        // so after two such alarms over the manager's lifetime later channel failures schedule
-        // nothing.
+        // Error retries come only from failed channel requests; after two such alarms later channel
+        // failures schedule nothing until a channel fetch succeeds.
         if (reason == UPDATE_REASON_ERROR) {
             errorRequestCount++;
             if (errorRequestCount > 2) { //错误重试定时最多设置2次
@@ -483,6 +482,7 @@ public class InfoStreamManager implements NetworkChangeListener {
                 InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_channel",
                         PrireRaStream.getInstance().getHostVersion());
                 channelResp = remoteChannelResp;
+                errorRequestCount = 0;
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "requestChannel failed: ", e);
                 // On failure the older response is still applied below, and a single error alarm

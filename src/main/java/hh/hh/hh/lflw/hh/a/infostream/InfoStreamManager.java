@@ -249,7 +249,7 @@ public class InfoStreamManager implements NetworkChangeListener {
     private void handleTriggerRequest(int reason) {
         // The config request runs before the channel request so the channel check compares against
         // the freshly fetched channel version.
-        handleTriggerRequestConfig(reason);
+        handleTriggerRequestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
         handleTriggerRequestChannel();
 
     }
@@ -376,8 +376,8 @@ public class InfoStreamManager implements NetworkChangeListener {
 
     private void setNextUpdateAlarm(int reason, long toNextTime) {
         // Error retries stop scheduling alarms after the second one. The counter is never reset
-        // here, so once it passes 2 all later error retries are dropped until the process
-        // restarts.
+        // here, so once it passes 2 all later error retries are dropped until a channel fetch
+        // succeeds.
         if (reason == UPDATE_REASON_ERROR) { //only retry for ERROR reason,defensive for repeating for alarm
             errorRequestCount++;
             if (errorRequestCount > 2) {
@@ -444,6 +444,7 @@ public class InfoStreamManager implements NetworkChangeListener {
                 InfoStreamPreferences.getInstance(mContext).writeChannelResponse(new Gson().toJson(remoteChannelResp));
                 InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_channel", PrireRaStream.getInstance().getHostVersion());
                 channelResp = remoteChannelResp;
+                errorRequestCount = 0;
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "requestChannel failed: ", e);
                 // After a failed fetch the older channelResp is still applied below, so consumers
