@@ -48,6 +48,7 @@ public class PrireRaNativeManager {
     private String mPosId;
     private WorkerPool mWorkerPool;
     private Handler mHandler;
+    private volatile boolean mReleased = false;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
 
@@ -154,7 +155,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                l.onError(error, msg);
+                if (!mReleased) {
+                    l.onError(error, msg);
+                }
             }
         });
     }
@@ -163,7 +166,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                l.onLoaded(list, adId);
+                if (!mReleased) {
+                    l.onLoaded(list, adId);
+                }
             }
         });
     }
@@ -173,6 +178,7 @@ public class PrireRaNativeManager {
      * fires after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);

@@ -49,6 +49,7 @@ public class PrireRaNativeManager {
     private int mPageIndex = 0;
     private WorkerPool mWorkerPool;
     private Handler mHandler;
+    private volatile boolean mReleased = false;
 
     @Keep
     public PrireRaNativeManager(Context context, String posId) {
@@ -84,7 +85,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                l.onError(code, msg);
+                if (!mReleased) {
+                    l.onError(code, msg);
+                }
             }
         });
     }
@@ -94,7 +97,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                l.onLoaded(list, adId);
+                if (!mReleased) {
+                    l.onLoaded(list, adId);
+                }
             }
         });
     }
@@ -182,6 +187,7 @@ public class PrireRaNativeManager {
      * listener gets no more calls after this.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
