@@ -71,6 +71,10 @@ public class BaiduNativeLoader {
      * the channel id does not parse, the recommend channel is used.
      */
     public void getNative(final Context context, final ChannelBean channel, final int useScene, final int retryNum, final FnRunnable<InfoStreamResult> loadData) {
+        getNative(context, channel, useScene, retryNum, loadData, false);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene, final int retryNum, final FnRunnable<InfoStreamResult> loadData, final boolean isRetry) {
         final int baiduChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
@@ -81,7 +85,7 @@ public class BaiduNativeLoader {
         // Single-element array so the anonymous listener can read the retry budget.
         final int[] mRetryNum = new int[1];
         mRetryNum[0] = retryNum;
-        if (cpuFirstLoad) {
+        if (cpuFirstLoad && !isRetry) {
             mRetryNum[0] = 5;
         }
         
@@ -151,9 +155,8 @@ public class BaiduNativeLoader {
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
     
                 // 重试
-                if (errorCode == 1 && (mRetryNum[0] > 0
-                        || cpuFirstLoad)) {
-                    getNative(context, channel, useScene, mRetryNum[0] - 1, loadData);
+                if (errorCode == 1 && mRetryNum[0] > 0) {
+                    getNative(context, channel, useScene, mRetryNum[0] - 1, loadData, true);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(loadData, result);
