@@ -338,11 +338,13 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem) o2;
-                        // Never returns 0 for two equal scores.
-                        if (cpuItem1.getScore() >= cpuItem2.getScore()) {
+                        // Returns 0 for two equal scores.
+                        if (cpuItem1.getScore() > cpuItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpuItem1.getScore() < cpuItem2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;

@@ -793,12 +793,13 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem) o2;
-                        // Never returns 0 for two CPU items, so equal scores break the comparator
-                        // contract; with mixed types it returns 0.
-                        if (cpuItem1.getScore() >= cpuItem2.getScore()) {
+                        // Returns 0 for two equal scores, as it does with mixed types.
+                        if (cpuItem1.getScore() > cpuItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpuItem1.getScore() < cpuItem2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
