@@ -293,6 +293,7 @@ public class RequestApi {
                     }
                 } catch (Exception ignored) {
                 }
+                CommonUtils.close(response);
                 if (callback != null) {
                     callback.onResult(requestResult);
                 }
@@ -315,6 +316,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
 

@@ -261,6 +261,7 @@ public class RequestApi {
                     }
                 } catch (Exception e) {
                 }
+                CommonUtils.close(response);
                 if (callback != null) {
                     callback.onResult(result);
                 }
@@ -291,6 +292,7 @@ public class RequestApi {
                 inputStream = response.body().byteStream();
             } else {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
         } catch (Exception e) {
