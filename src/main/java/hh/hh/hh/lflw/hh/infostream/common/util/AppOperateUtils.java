@@ -361,9 +361,11 @@ public class AppOperateUtils {
             String[] needVersionArray = needVersion.split("\\.");
             int nativeVersionLength = currentVersionArray.length;
             int needVersionLength = needVersionArray.length;
-            // Only the shorter length is compared, so 1.2 against 1.2.5 counts as eligible.
+            // The shorter length is compared first; when all of it is equal, any further non-zero
+            // segment of needVersion decides, so 1.2 against 1.2.5 is not eligible.
             int length = Math.min(needVersionLength, nativeVersionLength);
-            for (int i = 0; i < length; i++) {
+            int i = 0;
+            for (; i < length; i++) {
                 String currentVersionStr = currentVersionArray[i];
                 String needVersionStr = needVersionArray[i];
                 try {
@@ -388,6 +390,12 @@ public class AppOperateUtils {
                         isEligibility = true;
                         break;
                     }
+                }
+            }
+            for (int j = i; i == length && j < needVersionLength; j++) {
+                if (!needVersionArray[j].matches("0+")) {
+                    isEligibility = false;
+                    break;
                 }
             }
         } catch (Exception e) {

@@ -412,6 +412,12 @@ public class AppOperateUtils {
                 }
 
             }
+            for (int i = length; i < needVersionLenth; i++) {
+                if (!needVersionArray[i].matches("0+")) {
+                    isEligibility = false;
+                    return isEligibility;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             isEligibility = false;
