@@ -297,11 +297,10 @@ public class BitmapUtils {
             BitmapFactory.decodeByteArray(result, 0, result.length, options);
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Decode-time scaling is done through a density ratio. For landscape targets the
-            // decoded width becomes about 2*width, and for others the decoded height becomes
-            // height.
+            // decoded width becomes width, and for others the decoded height becomes height.
             if (width > height) {
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = 2 * width;
+                options.inTargetDensity = width;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = height;

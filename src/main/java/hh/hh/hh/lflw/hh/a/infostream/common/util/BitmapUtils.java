@@ -334,9 +334,9 @@ public class BitmapUtils {
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             if (width > height) {
                 // The decoder scales by inTargetDensity / inDensity. This branch makes the decoded
-                // width twice the requested width.
+                // width equal to the requested width.
                 opts.inDensity = opts.outWidth; // 图片当前宽度
-                opts.inTargetDensity = 2 * width; // 最终我们得到的图片宽度
+                opts.inTargetDensity = width; // 最终我们得到的图片宽度
             } else {
                 opts.inDensity = opts.outHeight; // 图片当前高度
                 // Worked example: an 800-pixel-high image with height 400 decodes at 400 pixels
