@@ -635,9 +635,9 @@ public class CommonUtils {
 
     public static String substring(String str, int len) {
         if (str != null && str.length() > len) {
-            // When truncating, the result has len - 1 characters. For example, substring("abcdef",
-            // 4) gives "abc".
-            return str.substring(0, len - 1);
+            // When truncating, the result has len characters. For example, substring("abcdef", 4)
+            // gives "abcd".
+            return str.substring(0, len);
         }
         return str;
     }

@@ -616,9 +616,9 @@ public class CommonUtils {
 	public static String substring(String str, int len) {
 		if (str != null){
 			if (str.length() > len){
-				// Cuts to len - 1 characters, not len; e.g. substring("abcdef", 4) returns "abc".
-				// A len of 0 or less with non-empty input throws.
-				return str.substring(0, len - 1);
+				// Cuts to len characters; e.g. substring("abcdef", 4) returns "abcd".
+				// A negative len with non-empty input throws.
+				return str.substring(0, len);
 			}
 		}
 		return str;
