@@ -183,7 +183,7 @@ public class DateUtils {
                 // Both dates parse in the default time zone, so the difference counts local days
                 // with 1970.1.1 as day 1; e.g. "1970.1.2" gives 2. Input not matching the pattern
                 // returns 0, and null input throws.
-                day = (end.getTime() - start.getTime()) / dayMillis + 1;
+                day = Math.round((end.getTime() - start.getTime()) / (double) dayMillis) + 1;
             }
         } catch (ParseException e) {
             e.printStackTrace();
