@@ -420,7 +420,7 @@ public class ChannelBean implements Serializable {
      * Entry block from "ic". Every field may be null; supportEntry checks cp and contentIds before
      * use.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("cp")
         private String cp;
         @SerializedName("name")
