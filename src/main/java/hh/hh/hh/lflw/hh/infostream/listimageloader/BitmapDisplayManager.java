@@ -91,9 +91,10 @@ public class BitmapDisplayManager {
         if (obj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
-                // Failure shows the fail image without checking the view's current path, so a
-                // recycled view can get the fail image for an older request.
+            // Like completion, failure is shown only while the view still wants this path, since a
+            // recycled view may have been given a new one.
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {

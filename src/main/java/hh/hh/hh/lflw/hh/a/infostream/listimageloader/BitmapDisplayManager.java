@@ -98,7 +98,9 @@ public class BitmapDisplayManager {
             BitmapLoadHolder bitmapLoadHolder =
                     (BitmapLoadHolder)obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if(bitmapDisplayView != null) {
+            // 加载过程中，imgview会复用，所以需要检测
+            if(bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
