@@ -485,8 +485,8 @@ public class BitmapLoadManager {
     /**
      * Each dimension falls back in order: measured size (skipped for WRAP_CONTENT), the layout
      * param, the view maximum, then the screen size. Any value of zero or below, including the
-     * negative MATCH_PARENT and WRAP_CONTENT constants, moves on to the next source. Returns null
-     * when there is no view or ImageView.
+     * negative MATCH_PARENT and WRAP_CONTENT constants, moves on to the next source, and so does an
+     * unset maximum (Integer.MAX_VALUE). Returns null when there is no view or ImageView.
      */
     private ViewSize getViewSize(BitmapDisplayView bitmapDisplayView) {
         if (bitmapDisplayView == null) {
@@ -513,7 +513,7 @@ public class BitmapLoadManager {
 
         if (width <= 0) width = lp.width;// 获取imageview在layout中声明的宽度
         if (width <= 0) width = imageView.getMaxWidth();// 检查最大值
-        if (width <= 0) width = displayMetrics.widthPixels;
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         int height = 0;
         if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -523,7 +523,7 @@ public class BitmapLoadManager {
         }
         if (height <= 0) height = lp.height;// 获取imageview在layout中声明的高度
         if (height <= 0) height = imageView.getMaxHeight();// 检查最大值
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
         ViewSize viewSize = new ViewSize(width, height);
 

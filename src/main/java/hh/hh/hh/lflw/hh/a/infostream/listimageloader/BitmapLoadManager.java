@@ -175,6 +175,7 @@ public class BitmapLoadManager {
 
       @Override
       public void run() {
+        try {
         Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
         boolean needDownloadFromNet = ismNeedLoadFromNet(bitmapLoadHolder);
         if (needDownloadFromNet && bitmap == null) {
@@ -183,8 +184,10 @@ public class BitmapLoadManager {
         // Runs before the listener callback whenever a path can be built, even if decoding failed.
         loadImgComplete(bitmapLoadHolder);
         dealWithBitmap(bitmapLoadHolder, bitmap);
+        } finally {
         // Returns the permit so the handler thread can start the next queued task.
         mThreadPoolSemaphore.release();
+        }
       }
     };
 
@@ -515,7 +518,7 @@ public class BitmapLoadManager {
       width = params.width;
     if (width <= 0)
       width = imageView.getMaxWidth();
-    if (width <= 0)
+    if (width <= 0 || width == Integer.MAX_VALUE)
       width = displayMetrics.widthPixels;
 
     int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
@@ -523,7 +526,7 @@ public class BitmapLoadManager {
       height = params.height;
     if (height <= 0)
       height = imageView.getMaxHeight();
-    if (height <= 0)
+    if (height <= 0 || height == Integer.MAX_VALUE)
       height = displayMetrics.heightPixels;
     ViewSize viewSize = new ViewSize(width, height);
     return viewSize;
