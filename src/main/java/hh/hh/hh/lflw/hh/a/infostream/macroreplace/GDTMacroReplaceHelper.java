@@ -15,7 +15,7 @@ public class GDTMacroReplaceHelper {
     /**
      * Fills the macros in url from bean, fetches it and parses the body. It never returns null on
      * a network failure: NetException or an unsuccessful result leaves an empty
-     * InfoStreamMacroBean. A body that parses to null would fail at the toString log below.
+     * InfoStreamMacroBean. A body that parses to null also leaves an empty InfoStreamMacroBean.
      */
     public static InfoStreamMacroBean getInfoStreamMacroBean(Context context, String url, MacroReplaceBean bean) {
         InfoStreamMacroBean infoStreamMacroBean = new InfoStreamMacroBean();
@@ -24,7 +24,10 @@ public class GDTMacroReplaceHelper {
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(url, null);
             if (requestResult.success) {
                 Gson gson = new Gson();
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsed = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsed != null) {
+                    infoStreamMacroBean = parsed;
+                }
             }
         } catch (NetException e) {
             e.printStackTrace();
