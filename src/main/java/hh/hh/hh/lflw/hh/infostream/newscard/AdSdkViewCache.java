@@ -135,6 +135,7 @@ public class AdSdkViewCache {
                             AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, null, adSdkNativeAd, null);
                             //把广告view和页面对应起来
                             mObjToAdView.put(key, entry);
+                            destroyRecycledAdView();
                         }
                     }
                 }

@@ -111,7 +111,7 @@ public class AdSdkViewCache {
                             String reqActivityName = null;
                             AdViewCacheEntry adViewCacheEntry1 = addViewCache(posId, channelId, adId, key, adView, null, reqActivityName);
                             mObjToAdView.put(key, adViewCacheEntry1);
-                            // Trimming runs only after a view ad is cached, not after a data ad.
+                            // Trimming runs after a view ad or a data ad is cached.
                             destroyRecycledAdView();
                         }
                     }
@@ -134,6 +134,7 @@ public class AdSdkViewCache {
                             String reqActivityName = null;
                             AdViewCacheEntry adViewCacheEntry1 = addViewCache(posId, channelId, adId, key, null, nativeAd, reqActivityName);
                             mObjToAdView.put(key, adViewCacheEntry1);
+                            destroyRecycledAdView();
                         }
                     }
                 }
