@@ -106,12 +106,12 @@ public class AdViewCache {
             return;
         }
 
-        // A null adId is used directly as a Hashtable key; Hashtable rejects null keys with an
-        // exception.
-        PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
+        // A null adId is stored under an empty key, since Hashtable rejects null keys.
+        final String preLoadKey = adId != null ? adId : "";
+        PreLoadAd preLoadAd = mPreLoadAdViews.get(preLoadKey);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
-            mPreLoadAdViews.put(adId, preLoadAd);
+            mPreLoadAdViews.put(preLoadKey, preLoadAd);
         }
         final int size = preLoadAd.getAdViewSize();
         DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + positionId + ", adId:" + adId + ", 预加载缓存size: " + size + ", isLoading:" + preLoadAd.isLoading());
@@ -254,8 +254,8 @@ public class AdViewCache {
     }
 
     public AdBaseView removeViewCache(String channelId, String adId, Object key) {
+        AdBaseView adBaseView = null;
         synchronized (LOCK) {
-            AdBaseView adBaseView = null;
             int size = mAdViewCache.size();
             // Walks backwards so removing index i does not shift entries that are still to be
             // checked.
@@ -269,8 +269,8 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
         }
-        // Always returns null, so releaseViewCache never reaches onDestroy.
-        return null;
+        // Returns the removed view, or null when nothing matched.
+        return adBaseView;
     }
 
     public void releaseViewCache(String channelId, String adId, Object key) {
@@ -491,7 +491,7 @@ public class AdViewCache {
      * 产生的广告自动填充到需要的地方
      */
     private boolean fillWaitingAdView(Context reqAdCtx, String adId, AdBaseView adBaseView) {
-        List<WaitingAdCallBackEntry> list = mWaitingAdViewQueue.get(adId);
+        List<WaitingAdCallBackEntry> list = adId != null ? mWaitingAdViewQueue.get(adId) : null;
         if (list != null && !list.isEmpty()) {
             // Only the head waiter is tried; if it refuses or belongs to another Activity, later
             // waiters are not tried.
