@@ -176,6 +176,9 @@ public class EntryElementCache {
                 long useTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + idpElement +
                          ", contentPosId:" + contentPosId + ", 用时：" + useTime);
+                if (!newReqParams.isReq) {
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Every successfully loaded element is tracked here so destroy() can release it,

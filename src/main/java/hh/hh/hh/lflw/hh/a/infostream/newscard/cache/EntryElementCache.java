@@ -99,7 +99,7 @@ public class EntryElementCache {
         long ttContentPosId = newsEntry.getContentPosId();
         DebugLogUtil.d(TAG, "recycleEntryElement : " + newsEntry + ", " + entryElement);
         if (!newsEntry.supportRefreshView()) {
-            //当元素不支持刷新，并且列表已经达到最大值的时候，移除一条最后使用时间最新的
+            //当元素不支持刷新，并且列表已经达到最大值的时候，移除一条最后使用时间最早的
             IEntryElement ttEntryElement = null;
             Long posId = null;
             int num = 0;
@@ -108,10 +108,10 @@ public class EntryElementCache {
                 num += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement itemElement = value.get(i);
-                    // Strict less-than keeps the first element found when last-use times are
-                    // equal. The scan keeps the element with the largest last-use time, which is
-                    // the most recently recycled one, not the oldest.
-                    if (ttEntryElement == null || ttEntryElement.getLastUseTime() < itemElement.getLastUseTime()) {
+                    // Strict greater-than keeps the first element found when last-use times are
+                    // equal. The scan keeps the element with the smallest last-use time, the
+                    // least recently recycled one.
+                    if (ttEntryElement == null || ttEntryElement.getLastUseTime() > itemElement.getLastUseTime()) {
                         ttEntryElement = itemElement;
                         posId = entry.getKey();
                     }
@@ -190,6 +190,9 @@ public class EntryElementCache {
             public void onSuccess(IDPElement element) {
                 long finishTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + element + ", contentPosId:" + ttContentPosId + ", 用时：" + finishTime);
+                if (!newReqParams.isReq) {
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Every element that reports success is tracked for destroy(), even when the
