@@ -188,6 +188,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 });
                 InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (obj instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) obj;
                 BdAggregation bdAgg = aggregation.getAggData();
                 aggregation.handleImpression(hotView);
@@ -208,8 +209,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdtopic", true, newsItemTopic.getUseScene());
             } else {
                 // Only the empty branch sets the visibility to GONE. The other branches set it to
-                // VISIBLE or leave it as it was, so a slot hidden on an earlier bind can stay
-                // hidden when it is later filled by an aggregation.
+                // VISIBLE.
                 hotView.setVisibility(View.GONE);
             }
         }
