@@ -143,18 +143,24 @@ public class BaiduMixedHelper {
                         for (int i = 0; i < list.size(); i++) {
                             InfoStreamNewsBean item = (InfoStreamNewsBean) list.get(i);
                             if (item.isAd()) {
-                                adList.add(item);
+                                synchronized (reqStatus) {
+                                    adList.add(item);
+                                }
                             } else {
                                 imgTxtNewsList.add(item);
                             }
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(list));
-                    reqStatus[0] = true;
-                    reqResult[0] = arg;
+                    boolean bothDone;
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = arg;
+                        bothDone = reqStatus[1];
+                    }
                     // Only the second of the two completions goes on; the first just records its
                     // status and result.
-                    if (reqStatus[1]) {
+                    if (bothDone) {
                         handleGetBaseNews(req_from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
                     }
                 }
@@ -184,23 +190,33 @@ public class BaiduMixedHelper {
                         for (int i = 0; i < list.size(); i++) {
                             InfoStreamNewsBean item = (InfoStreamNewsBean) list.get(i);
                             if (item.isAd()) {
-                                adList.add(item);
+                                synchronized (reqStatus) {
+                                    adList.add(item);
+                                }
                             } else {
                                 videoNewsList.add(item);
                             }
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(list));
-                    reqStatus[1] = true;
-                    reqResult[1] = arg;
-                    if (reqStatus[0]) {
+                    boolean bothDone;
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = arg;
+                        bothDone = reqStatus[0];
+                    }
+                    if (bothDone) {
                         handleGetBaseNews(req_from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
+            boolean videoBothDone;
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                videoBothDone = reqStatus[0];
+            }
+            if (videoBothDone) {
                 handleGetBaseNews(req_from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
             }
         }

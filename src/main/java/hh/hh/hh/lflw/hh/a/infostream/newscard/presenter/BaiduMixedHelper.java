@@ -161,7 +161,9 @@ public class BaiduMixedHelper {
                             if (item.isAd()) {
                                 // Ads from either feed go into the shared adList; they are merged
                                 // into mAdList and inserted into the page later.
-                                adList.add(item);
+                                synchronized (reqStatus) {
+                                    adList.add(item);
+                                }
                             } else {
                                 imgTxtNewsList.add(item);
                             }
@@ -171,12 +173,16 @@ public class BaiduMixedHelper {
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(list));
 
                     // 标记请求完成;
-                    reqStatus[0] = true;
-                    // reqResult stays null for a channel that was not requested because its cache
-                    // already covered the need; getReqStatus reports that case separately.
-                    reqResult[0] = result;
+                    boolean bothDone;
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        // reqResult stays null for a channel that was not requested because its cache
+                        // already covered the need; getReqStatus reports that case separately.
+                        reqResult[0] = result;
+                        bothDone = reqStatus[1];
+                    }
 
-                    if (reqStatus[1]) {
+                    if (bothDone) {
                         handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
                     }
                 }
@@ -216,7 +222,9 @@ public class BaiduMixedHelper {
                             InfoStreamNewsBean item = (InfoStreamNewsBean)list.get(i);
                             
                             if (item.isAd()) {
-                                adList.add(item);
+                                synchronized (reqStatus) {
+                                    adList.add(item);
+                                }
                             } else {
                                 videoNewsList.add(item);
                             }
@@ -226,10 +234,14 @@ public class BaiduMixedHelper {
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(list));
                     
                     // 标记请求完成;
-                    reqStatus[1] = true;
-                    reqResult[1] = result;
+                    boolean bothDone;
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = result;
+                        bothDone = reqStatus[0];
+                    }
                     
-                    if (reqStatus[0]) {
+                    if (bothDone) {
                         handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
                     }
                 }
@@ -237,11 +249,15 @@ public class BaiduMixedHelper {
             });
         } else {
             // 标记请求完成;
-            reqStatus[1] = true;
+            boolean videoBothDone;
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                videoBothDone = reqStatus[0];
+            }
             
             // When both caches are already sufficient, this branch runs the merge synchronously
             // before getBaseNews returns.
-            if (reqStatus[0]) {
+            if (videoBothDone) {
                 handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
             }
         }
