@@ -948,7 +948,9 @@ public final class DataProcessHelper {
                     infoStreamNewsBean = (InfoStreamNewsBean) newsCardItem;
                     if ("置顶".equals(infoStreamNewsBean.getLabel())) {
                         iterator.remove();
-                        mDisplayInfoCount--;
+                        if (isFromTopFresh) {
+                            mDisplayInfoCount--;
+                        }
                     }
                 }
             }
