@@ -230,11 +230,11 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             int newSize = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
-            // The start index is newSize - 1 because the new list already ends with a fresh bottom
+            // The start index is newSize because the new list already ends with a fresh bottom
             // item. For example, going from 41 to 31 items removes 10 items starting at index 30.
             // Hot word channels and lists that did not shrink get a full refresh.
             if (newSize < tempSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newSize - 1, tempSize - newSize);
+                mAdapter.notifyItemRangeRemoved(newSize, tempSize - newSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -709,9 +709,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             InfoStreamManager.getInstance().setIsJumpOtherPage(posId, true);
             return;
         }
-        // Uri.parse throws on a null URL, and callers catch that. An empty URL skips the detail
-        // page and goes to the app download branch.
-        Uri uri = Uri.parse(infoBean.getClickUrl());
+        // A null or empty URL skips the detail page and goes to the app download branch.
+        Uri uri = infoBean.getClickUrl() == null ? null : Uri.parse(infoBean.getClickUrl());
         if (uri != null && !uri.toString().equals("")) {
             // There are three routes, in this order: the built-in detail page, a host listener,
             // then an implicit VIEW action limited to this package.

@@ -229,10 +229,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
             // Hot word channels always take a full rebind instead of a range notification.
             if (newSize < tempSize && !mIsHotWordChannel) {
-                // The range starts at newSize - 1 because the footer BottomBean was appended after
-                // newSize was measured. Example: 30 items shrink to 15, so notify removal of 15
-                // items starting at index 14.
-                mAdapter.notifyItemRangeRemoved(newSize - 1, tempSize - newSize);
+                // The range starts at newSize because the footer BottomBean was appended after
+                // newSize was measured and stays last. Example: 30 items including the footer
+                // shrink to 15, so notify removal of 14 items starting at index 15.
+                mAdapter.notifyItemRangeRemoved(newSize, tempSize - newSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -721,7 +721,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             InfoStreamManager.getInstance().setIsJumpOtherPage(posId, true);
             return;
         }
-        Uri uri = Uri.parse(infoBean.getClickUrl());
+        Uri uri = infoBean.getClickUrl() == null ? null : Uri.parse(infoBean.getClickUrl());
         // An empty click URL can only start an in-app download. Otherwise the click does nothing.
         if (uri == null || uri.toString().equals("")) {
             //点击广告跳转应用内部下载
