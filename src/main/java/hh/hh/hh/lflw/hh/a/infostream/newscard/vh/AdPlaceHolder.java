@@ -35,6 +35,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    @Nullable
+    private AbsNativeAdView mFallbackNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage paramPage, MultiChannel multiChannel) {
         super(itemView, itemViewType, paramPage, multiChannel);
@@ -110,6 +112,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             // built and styled with the page's text sizes.
                             if (nativeAdView == null) {
                                 nativeAdView = new ImgTxtAdView(getContext());
+                                mFallbackNativeAdView = nativeAdView;
                                 ((ImgTxtAdView) nativeAdView).fillAdData(nativeAd);
                                 PrireRaWidgetParams widgetParams = mPrireRaPage.getPrireRaWidgetParams();
                                 if (widgetParams != null) {
@@ -189,6 +192,12 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+        }
+
+        if (mFallbackNativeAdView != null) {
+            mFallbackNativeAdView.setAdViewEventListener(null);
+            mRootView.removeView(mFallbackNativeAdView);
+            mFallbackNativeAdView = null;
         }
 
         if (mCurAdBaseView != null) {
