@@ -306,6 +306,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(laneItem);
         addView(view, new LayoutParams(-2, -2));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     /**

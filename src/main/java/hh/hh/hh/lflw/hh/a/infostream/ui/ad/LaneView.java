@@ -393,6 +393,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
 
         // The item is placed on a lane at the next measure, not here.
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void removeLaneItem(AbsLaneItem laneItem) {
