@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class FavUtils {
 
@@ -26,12 +27,14 @@ public class FavUtils {
     public static final long TIME_MILLS_OF_DAY = 24 * 60 * 60 * 1000L;//一天的毫秒数, 等于24*60*60*1000
 
     /**
-     * Counts whole UTC days between two instants by flooring each to its epoch day, not by local
-     * midnight. Example: 86,400,000 and 86,399,999 give 1 even though they are one millisecond
-     * apart.
+     * Counts whole local days between two instants by flooring each to its day in the default
+     * time zone, so two instants one millisecond apart across local midnight give 1.
      */
     public static int getDiffDays(long timeMills1, long timeMills2) {
-        return (int) (timeMills1/TIME_MILLS_OF_DAY - timeMills2/TIME_MILLS_OF_DAY);
+        TimeZone timeZone = TimeZone.getDefault();
+        long localMills1 = timeMills1 + timeZone.getOffset(timeMills1);
+        long localMills2 = timeMills2 + timeZone.getOffset(timeMills2);
+        return (int) (Math.floorDiv(localMills1, TIME_MILLS_OF_DAY) - Math.floorDiv(localMills2, TIME_MILLS_OF_DAY));
     }
 
     /**
@@ -63,8 +66,8 @@ public class FavUtils {
             calendar.setTime(favDate);
             int year = calendar.get(Calendar.YEAR);
 
-            // Today and yesterday use the UTC day difference, while the year test uses the local
-            // calendar, so near midnight the two can disagree.
+            // Today and yesterday use the local day difference, and the year test uses the local
+            // calendar.
             int diffDay = getDiffDays(curTimeMillis, favTimeMills);
             if (diffDay == 0) {
                 dateStr = "今天";
