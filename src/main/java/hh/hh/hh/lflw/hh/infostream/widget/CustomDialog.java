@@ -81,9 +81,8 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            // The cast throws if the resource holds styled text, since getText then returns a
-            // non-String CharSequence.
-            this.title = (String) context.getText(title);
+            // getString returns plain text, so any styling in the resource text is dropped.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -99,7 +98,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(int positiveButtonText,
                                          OnClickListener listener) {
-            return setPositiveButton((String) context.getText(positiveButtonText), listener);
+            return setPositiveButton(context.getString(positiveButtonText), listener);
         }
 
         public Builder setPositiveButton(String positiveButtonText,
@@ -118,7 +117,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          OnClickListener listener) {
-            return setNegativeButton((String) context.getText(negativeButtonText), listener);
+            return setNegativeButton(context.getString(negativeButtonText), listener);
         }
 
         public Builder setNegativeButton(String negativeButtonText,

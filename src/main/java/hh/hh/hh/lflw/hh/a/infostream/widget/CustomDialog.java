@@ -77,9 +77,8 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            // The cast fails when the resource text is styled, because getText then returns a
-            // Spanned rather than a String.
-            this.title = (String) context.getText(title);
+            // getString returns plain text, so any styling in the resource text is dropped.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -95,7 +94,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(int positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setPositiveButton((String) context.getText(positiveButtonText), listener);
+            return setPositiveButton(context.getString(positiveButtonText), listener);
         }
 
         public Builder setPositiveButton(String positiveButtonText,
@@ -114,7 +113,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setNegativeButton((String) context.getText(negativeButtonText), listener);
+            return setNegativeButton(context.getString(negativeButtonText), listener);
         }
 
         public Builder setNegativeButton(String negativeButtonText,
