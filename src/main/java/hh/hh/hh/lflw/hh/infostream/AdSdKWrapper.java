@@ -157,7 +157,9 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
         List<String> ids = new ArrayList<>();
         ids.add(ADPlaceId);
-        JJAdManager.getInstance().onResume(ids);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onResume(ids);
+        }
 
     }
 
@@ -169,7 +171,9 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
         List<String> ids = new ArrayList<>();
         ids.add(ADPlaceId);
-        JJAdManager.getInstance().onDestroy(ids);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(ids);
+        }
     }
 
     /**
@@ -178,7 +182,9 @@ public class AdSdKWrapper {
      * @param ADPlaceIds 广告位id
      */
     public void destroy(List<String> ADPlaceIds) {
-        JJAdManager.getInstance().onDestroy(ADPlaceIds);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(ADPlaceIds);
+        }
     }
 
     public interface InterstitialAdCallback {
