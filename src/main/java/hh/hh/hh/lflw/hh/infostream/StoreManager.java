@@ -125,12 +125,12 @@ public class StoreManager {
 		for(int i=0; i<imgCount; i++){
 			fn = MD5Util.getMD5String((String) streamNewsBean.getImages().get(i));
 			path = fileCachePath + fn;
-			infoCardItemImgPaths.add(path);				
+			infoCardItemImgPaths.add(fn);				
 			
 			// tmpFilePath
 			tmpFn = StoreManager.constructTempFileNameWithTimeStamp(fn);
 			path = fileCachePath + tmpFn;
-			infoCardItemImgPaths.add(path);
+			infoCardItemImgPaths.add(tmpFn);
 		}
 		
 		return infoCardItemImgPaths;
@@ -146,8 +146,7 @@ public class StoreManager {
     	final File[] files = dirFile.listFiles(new FilenameFilter() {
     		@Override
 			public boolean accept(File dir, String filename) {
-				// Compares the bare file name with entries that start with fileCachePath; they
-				// match only if that prefix is empty.
+				// Compares the bare file name with the bare names in the keep list.
 				if(fileNames.contains(filename)){
 				    return false;
 				}
