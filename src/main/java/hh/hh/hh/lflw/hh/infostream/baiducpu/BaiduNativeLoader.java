@@ -73,6 +73,10 @@ public class BaiduNativeLoader {
     }
 
     public void getNative(final Context context, ChannelBean channel, final int useScene, final int repeatCount, FnRunnable<InfoStreamResult> callback) {
+        getNative(context, channel, useScene, repeatCount, callback, false);
+    }
+
+    private void getNative(final Context context, ChannelBean channel, final int useScene, final int repeatCount, FnRunnable<InfoStreamResult> callback, final boolean isRetry) {
         final ChannelBean channelBean = channel;
 
         // Channel ids that fail to parse fall back to the recommend channel.
@@ -87,7 +91,7 @@ public class BaiduNativeLoader {
         // 首次加载时重试次数设为5
         final int[] finalRepeatCount = {repeatCount};
         // On the very first load the retry budget is forced to 5 whatever the caller passed.
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             finalRepeatCount[0] = 5;
         }
 
@@ -160,13 +164,12 @@ public class BaiduNativeLoader {
             public void onAdError(String s, int errorCode) {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, errorCode, s);
                 PrireRaStatsUtils.smart_info_request_1(channelBean, 0,0,"failure_" + errorCode);
-                // Only errorCode 1 retries. While isFirstLoad holds, it retries even after the
-                // count reaches zero, so repeated failures keep retrying; each retry also advances
+                // Only errorCode 1 retries, until the count reaches zero; each retry also advances
                 // the page index.
                 if (errorCode == 1
-                        && (finalRepeatCount[0] > 0 || isFirstLoad)) {
+                        && finalRepeatCount[0] > 0) {
                     // errorCode为1时重试
-                    getNative(context, channelBean, useScene, finalRepeatCount[0] - 1, runnable);
+                    getNative(context, channelBean, useScene, finalRepeatCount[0] - 1, runnable, true);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
