@@ -20,8 +20,6 @@ import hh.hh.hh.lflw.hh.infostream.R;
 import hh.hh.hh.lflw.hh.infostream.activity.BaseActivity;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 
-import java.net.URLDecoder;
-
 /**
  * Simple in-app browser. The URL comes from the intent data and the optional title comes from the
  * "title" extra.
@@ -168,9 +166,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The data is URL-decoded, so start passes the URL through Uri.parse without
-                // encoding it. If decoding fails, url stays null.
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data is used as given, so start passes the URL through Uri.parse without
+                // encoding it.
+                params.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }

@@ -148,6 +148,13 @@ public class DramaVideoInfoBrowserJobTest extends FeedTestSupport {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+
+        // a link whose query holds escapes and a plus loads as it was given
+        String escaped = "http://api.prirera.example/page/r01.html?q=a%2Bb+c%20d";
+        BrowserActivity.start(host, escaped, "城市公园");
+        BrowserActivity second = Robolectric.buildActivity(BrowserActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(escaped, shadowOf(((CustomWebView) second.findViewById(R.id.webview)).getWebView()).getLastLoadedUrl());
     }
 
     /** The view that shows exactly this text, or null. */
