@@ -49,6 +49,7 @@ public class MyWebViewClient extends WebViewClient {
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
+        intent.setSelector(null);
         ResolveInfo info = mContext.getPackageManager().resolveActivity(intent, 0);
         if (info == null || info.activityInfo == null) {
             // 没有应用能处理，不加载也不跳转
