@@ -64,9 +64,8 @@ public class DownloadService {
             boolean interruptDownload = NetWorkUtils.needInterruptDownloadOrNot();
             if (interruptDownload && !forced) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                // Returns without an error, so the caller cannot tell truncated data from a
-                // complete download.
-                return;
+                // Throws so the caller does not take truncated data for a complete download.
+                throw new IOException("download interrupted");
             }
         }
     }
