@@ -76,7 +76,7 @@ public class AppMarketUtils {
                 // getQueryParameter has already decoded once, so this second decode lets a
                 // double-encoded list such as xiaomi%252Cvivo still split on commas.
                 marketsDecode = URLDecoder.decode(markets, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
             }
         }
