@@ -195,7 +195,7 @@ public class DateUtils {
                 Date start = sdf.parse(gmt);
                 Date end = sdf.parse(deadlineSimpleDay);
                 // For example, "1970.1.2" gives (86400000 - 0) / 86400000 + 1 = 2.
-                day = ((end.getTime() - start.getTime()) / dayMillis) + 1;
+                day = Math.round((end.getTime() - start.getTime()) / (double) dayMillis) + 1;
             }
         } catch (ParseException e)
 
