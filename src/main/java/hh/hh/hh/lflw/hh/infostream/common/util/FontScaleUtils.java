@@ -31,10 +31,10 @@ public class FontScaleUtils {
     public static Context createConfigurationContext(String scene, Context baseCtx, float fontScale){
         Context newCtx = baseCtx;
         Resources res = baseCtx.getResources();
-        Configuration config = res.getConfiguration();
+        Configuration config = new Configuration(res.getConfiguration());
         Log.d(TAG, scene + ", createConfigurationContext config.fontScale=" + config.fontScale + ", fontScale:" + fontScale);
-        // This Configuration comes straight from getConfiguration(), so the base Resources object
-        // also holds the new scale after this line.
+        // This Configuration is a copy of getConfiguration(), so the base Resources object
+        // keeps its own scale after this line.
         config.fontScale = fontScale;
         newCtx = baseCtx.createConfigurationContext(config);
         Log.d(TAG, scene + ", createConfigurationContext baseCtx:" + baseCtx +", newCtx:" + newCtx);
