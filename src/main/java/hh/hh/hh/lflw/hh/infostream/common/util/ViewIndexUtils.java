@@ -25,8 +25,9 @@ public class ViewIndexUtils {
             // An index of -1 appends the view at the end.
             viewGroup.addView(addView, finalIndex, layoutParams);
         }else {
-            // When index is null, the view is not added at all.
+            // When index is null, the view is appended at the end.
             DebugLogUtil.d("ViewIndexUtils", "addView2: finalIndex:-1");
+            viewGroup.addView(addView, -1, layoutParams);
         }
     }
 }
