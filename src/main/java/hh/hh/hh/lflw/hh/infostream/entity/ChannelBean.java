@@ -501,7 +501,7 @@ public class ChannelBean implements Serializable {
     /**
      * Entry config; all fields may be null when the key is missing.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         public String getCp() {
             return cp;
         }
