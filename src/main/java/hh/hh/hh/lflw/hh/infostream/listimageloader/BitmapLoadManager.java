@@ -161,19 +161,22 @@ public class BitmapLoadManager {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                BitmapLoadHolder bitmapLoadHolder = lastBitmapLoadHolder;
-                // 这里就不区分网络了 所有都先去本地查找吧。
-                Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
-                boolean isNeedDownloadFromNet = ismNeedLoadFromNet(bitmapLoadHolder);
-                if (isNeedDownloadFromNet && bitmap == null) {
-                    bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder, downloadForced);
+                try {
+                    BitmapLoadHolder bitmapLoadHolder = lastBitmapLoadHolder;
+                    // 这里就不区分网络了 所有都先去本地查找吧。
+                    Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
+                    boolean isNeedDownloadFromNet = ismNeedLoadFromNet(bitmapLoadHolder);
+                    if (isNeedDownloadFromNet && bitmap == null) {
+                        bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder, downloadForced);
+                    }
+                    // The view is told the file path before the listener is called, on failure as well
+                    // as success.
+                    loadImgComplete(bitmapLoadHolder);
+                    dealWithBitmap(bitmapLoadHolder, bitmap);
+                } finally {
+                    // Frees the permit so the handler thread can dispatch the next queued task.
+                    BitmapLoadManager.this.mThreadPoolSemaphore.release();
                 }
-                // The view is told the file path before the listener is called, on failure as well
-                // as success.
-                loadImgComplete(bitmapLoadHolder);
-                dealWithBitmap(bitmapLoadHolder, bitmap);
-                // Frees the permit so the handler thread can dispatch the next queued task.
-                BitmapLoadManager.this.mThreadPoolSemaphore.release();
             }
         };
         if (mThreadPool != null) {
@@ -505,23 +508,23 @@ public class BitmapLoadManager {
 
         int width = 0;
         // A wrap-content view's current size says nothing about the image, so it is not used.
-        if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             width = 0;
         } else {
             width = imageView.getWidth();// 获取imageview的实际宽度
         }
 
-        if (width <= 0) width = lp.width;// 获取imageview在layout中声明的宽度
+        if (width <= 0 && lp != null) width = lp.width;// 获取imageview在layout中声明的宽度
         if (width <= 0) width = imageView.getMaxWidth();// 检查最大值
         if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         int height = 0;
-        if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             height = 0;
         } else {
             height = imageView.getHeight();// 获取imageview的实际高度
         }
-        if (height <= 0) height = lp.height;// 获取imageview在layout中声明的高度
+        if (height <= 0 && lp != null) height = lp.height;// 获取imageview在layout中声明的高度
         if (height <= 0) height = imageView.getMaxHeight();// 检查最大值
         if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
