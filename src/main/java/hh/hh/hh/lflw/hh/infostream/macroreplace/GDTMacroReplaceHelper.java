@@ -3,6 +3,7 @@ package hh.hh.hh.lflw.hh.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 import hh.hh.hh.lflw.hh.infostream.common.network.NetException;
@@ -28,12 +29,15 @@ public class GDTMacroReplaceHelper {
             if (result.success) {
                 String resultJsonString = result.resultJsonString;
                 Gson gson = new Gson();
-                // Only NetException is caught, so a JSON syntax error from Gson reaches the
-                // caller. A null reply string makes fromJson return null, and the log line below
-                // then throws.
-                infoStreamMacroBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                // A reply that fails to parse, or parses to null, leaves the empty bean in place.
+                InfoStreamMacroBean parsedBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
         } catch (NetException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 
