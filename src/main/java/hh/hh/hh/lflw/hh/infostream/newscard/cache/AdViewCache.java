@@ -83,7 +83,12 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:"+positionId+", adId:"+adId + " return");
             return;
         }
-        // Entries are keyed by adId. A null adId is not accepted as a key by Hashtable.
+        // Entries are keyed by adId. A null adId is not accepted as a key by Hashtable, so
+        // nothing is preloaded for it.
+        if (adId == null){
+            DebugLogUtil.d(TAG, "preLoadAdToCache positionId:"+positionId+", adId is null, return");
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null){
             preLoadAd = new PreLoadAd();
@@ -255,7 +260,7 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:"+ channelId +", key:"+key+", adBaseView:"+adBaseView);
             notifyDraw(null, getShownCacheString());
         }
-        return null;
+        return adBaseView;
     }
 
     public void releaseViewCache(String channelId, String adId, Object key){
