@@ -93,7 +93,7 @@ public class EntryElementCache {
                 len += v.size();
                 for (int i = 0; i < v.size(); i++) {
                     IEntryElement e = v.get(i);
-                    if (removeItem == null || removeItem.getLastUseTime() < e.getLastUseTime()) {
+                    if (removeItem == null || removeItem.getLastUseTime() > e.getLastUseTime()) {
                         removeItem = e;
                         removePosId = entry.getKey();
                     }
