@@ -96,6 +96,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     @Override
     public void onViewAttachedToWindow() {
         DebugLogUtil.d(TAG, "onViewAttachedToWindow mAdPlaceContainer:" + mAdPlaceContainer.hashCode());
+        // A null tag means the holder was detached without being rebound, so the listener and the
+        // pending load dropped on detach are set up again here.
+        if (mAdPlaceContainer.getTag() == null && mNewsCardItemAd != null) {
+            setNewsBean(mNewsCardItemAd, mPosition);
+        }
         // Restores the binding that was cleared on detach, so loads finishing after reattach can
         // be shown again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
