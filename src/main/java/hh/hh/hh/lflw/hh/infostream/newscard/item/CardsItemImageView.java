@@ -37,12 +37,13 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
+        mPlayingImagePath = "";
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor loads the animation; with the single-argument constructor
-        // animation stays null and mPlayingImagePath null.
+        // Both constructors load the animation and initialise mPlayingImagePath.
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
         mPlayingImagePath = "";
     }
