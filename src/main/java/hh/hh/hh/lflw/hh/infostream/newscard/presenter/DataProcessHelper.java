@@ -97,7 +97,7 @@ public final class DataProcessHelper {
 
     /**
      * The CPU data source exists only after this is called. Until then, a CPU child channel gets a
-     * null data source, and requestInfoCardData fails on it.
+     * null data source, and requestInfoCardData skips that channel.
      */
     public void setCpuNativeDataLoader(CpuNativeDataLoader cpuNativeDataLoader) {
         mCpuNativeDataLoader = cpuNativeDataLoader;
@@ -157,9 +157,9 @@ public final class DataProcessHelper {
         if (addTopic && !com.smart.system.commonlib.CommonUtils.isEmpty(cacheInfo)) {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             // Slot 0 is the hot-word request and slot 1 the aggregation request; slot 1 starts
-            // true so that, when topic aggregation is off, the hot-word callback alone releases
+            // true only when topic aggregation is off, so that the hot-word callback alone releases
             // the latch.
-            final boolean[] reqResult = new boolean[]{ false, true};
+            final boolean[] reqResult = new boolean[]{ false, !mMultiChannel.isTopicAggEnable()};
             Runnable countDownRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -219,9 +219,9 @@ public final class DataProcessHelper {
         DebugLogUtil.d(TAG, "getDataFromCache  mDisplayInfoCount:" + mDisplayInfoCount + " size:" + (cacheInfo == null ? "null" : cacheInfo.size() + "") + " nowSize:" + nowSize + " needSize:" + needSize);
         NewsCardItem.print(TAG, cacheInfo);
         if (cacheInfo != null) {
-            // mDisplayInfoCount tracks the list size returned to the caller, including an inserted
-            // topic card; the bottom-load window starts from it.
-            mDisplayInfoCount = cacheInfo.size();
+            // mDisplayInfoCount tracks the end of the window returned to the caller, including an
+            // inserted topic card; the bottom-load window starts from it.
+            mDisplayInfoCount = nowSize + cacheInfo.size();
             result.setResult(Result.Success);
             result.setNewsList(cacheInfo);
         }
@@ -345,6 +345,9 @@ public final class DataProcessHelper {
                     for (int i = 0; i < allChildChannels.size(); i++) {
                         ChannelBean ch = allChildChannels.get(i);
                         DataSourcePortContext dataSource = ch.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         // The first channel is asked with 3 and any fallback channel with 4. Each
                         // answer overwrites infoStreamData, so if every channel fails, the last
                         // channel's result is what is reported.
@@ -872,9 +875,11 @@ public final class DataProcessHelper {
         }
         tempData.addAll(infoStreamData.getNewsList());
         if (!tempData.isEmpty()) {
-            // Pinned items are dropped from bottom pages too. The count is only lowered here and
-            // is raised again below by the page size after filtering.
+            // Pinned items are dropped from bottom pages too. The count is kept as it was here and
+            // is raised below by the page size after filtering.
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);   // 过滤置顶信息
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(infoStreamData.getChannel(), tempData, 1, supportCache);
             int size = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + size + ", mDisplayInfoCount:" + mDisplayInfoCount);
