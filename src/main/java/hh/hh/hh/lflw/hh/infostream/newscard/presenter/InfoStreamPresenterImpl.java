@@ -901,6 +901,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // because mData is empty.
         if (isClear) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == infoStreamResult.getResult() && !CommonUtils.isEmpty(infoStreamResult.getNewsList())) {
             mData.clear();
