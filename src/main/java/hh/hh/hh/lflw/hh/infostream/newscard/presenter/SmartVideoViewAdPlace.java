@@ -66,6 +66,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private ViewGroup mTinyAdViewParent;
     private AdBaseView mTinyAdView;
     private Callback mCallback;
+    private int mCountDownGen;
 
     public SmartVideoViewAdPlace(Context context, SmartVideoView smartVideoView, Callback callback) {
         mContext = context;
@@ -139,6 +140,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",
                 mIsViewInflated, mIsAdViewAdded));
+        mCountDownGen++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
@@ -350,9 +352,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
         mTvClose.setText("关闭 " + count);
         if (count > 0) {
+            final int gen = mCountDownGen;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (gen != mCountDownGen) {
+                        return;
+                    }
                     countDown(count - 1, countDownCallback);
                 }
             }, 1000);
