@@ -44,6 +44,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
 
     private TextView mTvNextVTitle;
     private Callback mCallback;
+    private Runnable mCountDownRunnable;
 
     public SmartVideoViewAdPlace2(Context context, SmartVideoView smartVideoView) {
         mContext = context;
@@ -132,6 +133,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",
                 mIsViewInflated, mIsAdViewAdded));
         if (mIsAdViewAdded) {
+            mTvClose.removeCallbacks(mCountDownRunnable);
             mAdLayer.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
             mIsAdViewAdded = false;
@@ -258,12 +260,13 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
 
         mTvClose.setText("关闭 " + count);
         if (count > 0) {
-            mTvClose.postDelayed(new Runnable() {
+            mCountDownRunnable = new Runnable() {
                 @Override
                 public void run() {
                     countDown(count - 1, countDownCallback);
                 }
-            }, 1000);
+            };
+            mTvClose.postDelayed(mCountDownRunnable, 1000);
         } else {
             countDownCallback.onComplete();
         }
