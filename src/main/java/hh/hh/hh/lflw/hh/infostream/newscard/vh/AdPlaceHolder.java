@@ -42,6 +42,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    @Nullable
+    private AbsNativeAdView mCurNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage page, MultiChannel channel) {
         super(itemView, itemViewType, page, channel);
@@ -124,6 +126,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                         FrameLayout.LayoutParams.WRAP_CONTENT));
                             }
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
@@ -177,12 +180,14 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
         AbsNativeAdView nativeAdView;
-        // mCurNativeAd is not cleared here, so a later recycle runs this block again for the same
-        // ad; removeView on a non-child does nothing.
-        if (mCurNativeAd != null && (nativeAdView = mCurNativeAd.getNativeAdView()) != null) {
+        // The shown native ad view (its own or the fallback) is detached and both references are
+        // cleared, so a later recycle does not touch a view another holder may now own.
+        if ((nativeAdView = mCurNativeAdView) != null) {
             nativeAdView.setAdViewEventListener(null);
             mRootView.removeView(nativeAdView);
         }
+        mCurNativeAdView = null;
+        mCurNativeAd = null;
 
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
