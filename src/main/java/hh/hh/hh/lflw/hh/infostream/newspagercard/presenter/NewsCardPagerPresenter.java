@@ -83,6 +83,10 @@ public class NewsCardPagerPresenter {
      * 当前所有的card
      */
     private List<AbsNewsCardView> mCards = new ArrayList<>();
+    /**
+     * 最近一次构建卡片时的频道列表（未过滤）
+     */
+    private List<MultiChannel> mLoadedChannels = new ArrayList<>();
     private final PrireRaPage mPrireRaPage;
     /**
      * 当前是否处于前台
@@ -143,7 +147,7 @@ public class NewsCardPagerPresenter {
                 postPreloadKsEntry(availChannels);
                 availChannels = sortChannelBean(availChannels);
                 DebugLogUtil.d(TAG, "show available channels " + availChannels);
-                // isChannelsChanged reads mCards from this worker thread while mCards is only
+                // isChannelsChanged reads mLoadedChannels from this worker thread while it is only
                 // reassigned on the main thread; the comparison uses whatever list is current at
                 // this moment.
                 boolean isNeedRefreshChannel = isChannelsChanged(availChannels);
@@ -177,20 +181,22 @@ public class NewsCardPagerPresenter {
                                 mCallbackView.showNoNetView();
                             }
                         } else {
-                            // The channel list is reported to the view on every non-empty result,
-                            // but cards are rebuilt only when the set of channels changed.
-                            mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
+                            // The channel list of the shown cards is reported to the view on
+                            // every non-empty result, but cards are rebuilt only when the set of
+                            // channels changed.
                             if (finalIsNeedRefreshChannel) {
                                 DebugLogUtil.d(TAG, "update pager!");
                                 //Update CardView
                                 List<AbsNewsCardView> oldCards = mCards;
                                 List<AbsNewsCardView> newCards = new ArrayList<>();
+                                mLoadedChannels = new ArrayList<>(finalAvailChannels);
                                 // handleAllChannelData may remove BD channels from
-                                // finalAvailChannels, so the cards built here can be fewer than
-                                // the channels just passed to onChannelInfoLoadComplete.
+                                // finalAvailChannels, so the view is given the channels of the
+                                // cards actually built.
                                 newCards = handleAllChannelData(finalAvailChannels, oldCards, newCards);
 
                                 newCards = sortCards(newCards);
+                                mCallbackView.onChannelInfoLoadComplete(getCardChannels(newCards));
                                 // New cards are installed and refreshed before the old ones are
                                 // destroyed, so the pager never holds destroyed cards; old cards
                                 // are destroyed even if a new card was built for the same channel,
@@ -201,6 +207,8 @@ public class NewsCardPagerPresenter {
                                 for (AbsNewsCardView oldCard : oldCards) {
                                     oldCard.destroy();
                                 }
+                            } else {
+                                mCallbackView.onChannelInfoLoadComplete(getCardChannels(mCards));
                             }
                         }
                     }
@@ -414,13 +422,13 @@ public class NewsCardPagerPresenter {
      * @return true 有变化，反之亦然。
      */
     private boolean isChannelsChanged(List<MultiChannel> availChannels) {
-        if (availChannels.size() != mCards.size()) {
+        List<MultiChannel> loadedChannels = mLoadedChannels;
+        if (availChannels.size() != loadedChannels.size()) {
             return true;
         }
 
         int count = 0;
-        for (AbsNewsCardView card : mCards) {
-            MultiChannel cardChannel = card.getMultiChannel();
+        for (MultiChannel cardChannel : loadedChannels) {
             if (cardChannel == null) {
                 return true;
             }
@@ -432,6 +440,14 @@ public class NewsCardPagerPresenter {
             }
         }
         return count != availChannels.size();
+    }
+
+    private List<MultiChannel> getCardChannels(List<AbsNewsCardView> cards) {
+        List<MultiChannel> channels = new ArrayList<>();
+        for (AbsNewsCardView card : cards) {
+            channels.add(card.getMultiChannel());
+        }
+        return channels;
     }
 
     /**
