@@ -48,7 +48,7 @@ public class MyDPDrama implements Serializable{
     }
 
     /**
-     * Dereferences dpDrama, so this throws on an instance that came back from deserialization.
+     * Prints null for dpDrama on an instance that came back from deserialization.
      */
     @Override
     public String toString() {
@@ -65,7 +65,7 @@ public class MyDPDrama implements Serializable{
                 ", scriptAuthor='" + scriptAuthor + '\'' +
                 ", createTime=" + createTime +
                 ", actionTime=" + actionTime +
-                ", dpDrama=" + dpDrama.getClass().getName() +
+                ", dpDrama=" + (dpDrama == null ? null : dpDrama.getClass().getName()) +
                 '}';
     }
 }
