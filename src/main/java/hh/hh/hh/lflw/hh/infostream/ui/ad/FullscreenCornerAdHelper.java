@@ -122,7 +122,7 @@ public class FullscreenCornerAdHelper {
                         // An ad counts as displayable only if it has a title or a desc. An empty
                         // result still falls through to the repeat scheduling below with an
                         // unchanged count.
-                        if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                        if (!mRemovedByUser && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                             addAdView(adData);
                             mRepeatCount = repeatCount + 1;
                         }
@@ -162,6 +162,7 @@ public class FullscreenCornerAdHelper {
         @Override
         public void onClickRemoved() {
             mRemovedByUser = true;
+            CommonUtils.removeCallbacks(mMainHandler, mLoadCornerAdRunnable);
             removeCornerAdViewIfNeed();
             removeShakeRunnable();
 
