@@ -17,7 +17,7 @@ import hh.hh.hh.lflw.hh.infostream.newscard.item.CardsItemAdPlaceHolder;
 import hh.hh.hh.lflw.hh.infostream.newscard.item.CardsItemTitleBigImageADHolder;
 
 /**
- * J19: channel 推荐 has la E1001 and lar [4]: the fifth row is the ad service's view, the own ad
+ * Channel 推荐 has la E1001 and lar [4]: the fifth row is the ad service's view, the own ad
  * (flag 1) of the server's list uses the big-image ad layout, and the ad's dislike removes its row.
  */
 @RunWith(RobolectricTestRunner.class)

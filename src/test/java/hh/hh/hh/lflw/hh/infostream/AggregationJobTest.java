@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J6: getAggregation gives a hot-topic card from the Baidu stand-in when the app's config has ztrd
+ * getAggregation gives a hot-topic card from the Baidu stand-in when the app's config has ztrd
  * 1 (app demo_app_topics in the server's data); a card once exposed is not offered again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J6's switch: with config ztrd 0 (the common config) getAggregation answers null, though the
+ * The aggregation switch: with config ztrd 0 (the common config) getAggregation answers null, though the
  * Baidu stand-in is present.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import hh.hh.hh.lflw.hh.infostream.newscard.DarkModeHelper;
 import hh.hh.hh.lflw.hh.infostream.newspagercard.view.NewsCardPagerView;
 
 /**
- * J24: the feed that inflateView gives (with its own tab bar) shows the host's appearance: the
+ * The feed that inflateView gives (with its own tab bar) shows the host's appearance: the
  * loading text, the tab style, dark colours, title and label sizes, the bold divider, rounded
  * image corners and the animated refresh header.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import hh.hh.hh.lflw.hh.infostream.newscard.item.CardsItemAdPlaceHolder;
 
 /**
- * J19: for a host channel in app-market audit (the server's config amam 1) the feed has no ad rows.
+ * For a host channel in app-market audit (the server's config amam 1) the feed has no ad rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")

@@ -19,7 +19,7 @@ import java.util.List;
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 
 /**
- * J18's autoplay rule: with the host's setGlobalAutoPlay(true) and the server's autoplay 1, the
+ * The autoplay rule: with the host's setGlobalAutoPlay(true) and the server's autoplay 1, the
  * first whole video of a channel with apv 1 and dp 1 (视频) starts by itself; the video of
  * channel 推荐 (apv 0, dp 0) does not.
  */

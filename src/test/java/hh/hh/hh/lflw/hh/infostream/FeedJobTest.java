@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * J1 and J2: init fetches config and channels from the server, the position listener hears that
+ * Init fetches config and channels from the server, the position listener hears that
  * the position has channels, and the widget that createInfoWidget gives shows the server's items.
  */
 @RunWith(RobolectricTestRunner.class)

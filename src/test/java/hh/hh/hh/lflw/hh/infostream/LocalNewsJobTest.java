@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J22: the local channel (sci 1080) of demo_pos_partner is titled with the city the server
+ * The local channel (sci 1080) of demo_pos_partner is titled with the city the server
  * stand-in's ip2region gives for 127.0.0.1 (深圳市, shown without 市); it asks for the location
  * permission and, once the host forwards the grant, lists the Baidu stand-in's local feed.
  */

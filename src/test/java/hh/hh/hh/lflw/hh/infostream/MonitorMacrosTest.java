@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J27's macros: an item's exposure monitor carries its list position (ad rows counted) and the
+ * The monitor macros: an item's exposure monitor carries its list position (ad rows counted) and the
  * refer page "list"; its click monitor carries the touch's down and up points, once.
  */
 @RunWith(RobolectricTestRunner.class)

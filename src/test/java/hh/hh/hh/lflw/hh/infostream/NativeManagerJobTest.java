@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5: PrireRaNativeManager gives the host one page of the position's first channel, with ad
+ * PrireRaNativeManager gives the host one page of the position's first channel, with ad
  * places at the channel's lar positions. Position demo_pos_native has one channel fed by an API
  * child (weight 100, decay 50%) and a Baidu child (weight 80, no decay): the first page comes from
  * the API, the next from the Baidu stand-in.

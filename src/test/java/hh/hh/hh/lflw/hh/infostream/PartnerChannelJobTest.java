@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J23: position demo_pos_partner has one tab per partner channel kind; each tab's card shows its
+ * Position demo_pos_partner has one tab per partner channel kind; each tab's card shows its
  * stand-in's content, and the API tab mixes in the topic card (hot words from the Baidu stand-in)
  * and small-video entry cards (from the ByteDance stand-in) every 3 news from index 2.
  */

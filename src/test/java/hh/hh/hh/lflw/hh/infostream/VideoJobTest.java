@@ -23,7 +23,7 @@ import java.util.List;
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 
 /**
- * J18: in channel 视频 (dp 1) a list video plays in place. Without the host's autoplay switch
+ * In channel 视频 (dp 1) a list video plays in place. Without the host's autoplay switch
  * nothing starts by itself; a tap starts it, a tap on the picture pauses it; its end and a reset
  * (leaving the channel) each send the item's video-end monitor with __VIDEO_END__ and
  * __VIDEO_STATE__ (0 end, 1 reset) filled, and tell the host's OnVideoEventListener.

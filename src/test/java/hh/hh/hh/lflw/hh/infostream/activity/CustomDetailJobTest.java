@@ -32,7 +32,7 @@ import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 import server.ApiServer;
 
 /**
- * J17: a video whose custom intent is smartapp://prirera/customdetail opens the custom detail page,
+ * A video whose custom intent is smartapp://prirera/customdetail opens the custom detail page,
  * which plays it in the header over the related videos that the server answers; a related video
  * then plays in the header.
  */

@@ -32,7 +32,7 @@ import hh.hh.hh.lflw.hh.infostream.newscard.item.CardsItemBaseViewHolder;
 import hh.hh.hh.lflw.hh.infostream.ui.DetailActivityIntentParams;
 
 /**
- * J16 with setUseDetailPage(true): the SDK's detail page loads the item's page, its favourite
+ * With setUseDetailPage(true) the SDK's detail page loads the item's page, its favourite
  * button follows and changes the item's state; with vFullScreenStyle 2 a video opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,8 +39,8 @@ import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 import hh.hh.hh.lflw.hh.infostream.tt.MyDPDrama;
 
 /**
- * J23's drama history (the drama card's "在追" label), J29's video info page (an item's bottom bar,
- * when logging is on) and J30's browser.
+ * The drama history (the drama card's "在追" label), the video info page (an item's bottom bar,
+ * when logging is on) and the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaVideoInfoBrowserJobTest extends FeedTestSupport {

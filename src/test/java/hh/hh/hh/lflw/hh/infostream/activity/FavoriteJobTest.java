@@ -27,7 +27,7 @@ import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 import hh.hh.hh.lflw.hh.infostream.ui.DetailActivityIntentParams;
 
 /**
- * J7: the host favourites items it was handed, asks their state, and opens the favourites page,
+ * The host favourites items it was handed, asks their state, and opens the favourites page,
  * which lists them newest first under a day header; a row's favourite button removes it, and a
  * row opens the item.
  */

@@ -32,7 +32,7 @@ import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
 import hh.hh.hh.lflw.hh.infostream.db.DbSettings;
 
 /**
- * J8: items opened in the feed are recorded while the host supports history; startHistoryActivity
+ * Items opened in the feed are recorded while the host supports history; startHistoryActivity
  * lists them newest first, and its delete button clears them. Without history support nothing
  * opens and nothing is recorded.
  */

@@ -20,7 +20,7 @@ import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
 import hh.hh.hh.lflw.hh.infostream.R;
 
 /**
- * J21: the topic card on top of a channel with fb 1 shows hot words; a word opens the hot word's
+ * The topic card on top of a channel with fb 1 shows hot words; a word opens the hot word's
  * recommended list, and "more" opens the hot list, which loads ten more words at its end.
  */
 @RunWith(RobolectricTestRunner.class)

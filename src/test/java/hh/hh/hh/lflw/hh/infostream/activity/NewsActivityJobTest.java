@@ -22,7 +22,7 @@ import hh.hh.hh.lflw.hh.infostream.PrireRaStream;
 import hh.hh.hh.lflw.hh.infostream.PrireRaWidgetParams;
 
 /**
- * J3: startNewsActivity opens the feed full-screen in the SDK's own page.
+ * startNewsActivity opens the feed full-screen in the SDK's own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityJobTest extends FeedTestSupport {

@@ -30,7 +30,7 @@ import java.util.List;
 import hh.hh.hh.lflw.hh.infostream.R;
 
 /**
- * J20: on wifi a tap on the app-download ad (cp 1) asks to confirm, the APK comes from the server
+ * On wifi a tap on the app-download ad (cp 1) asks to confirm, the APK comes from the server
  * through the system download manager, the system installer gets it through PrireRaFileProvider,
  * the download monitors are sent, and once the app is installed the button opens it.
  */

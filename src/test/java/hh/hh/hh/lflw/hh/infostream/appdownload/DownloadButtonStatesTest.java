@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J20's button states: on the mobile network the DownloadDialog offers to wait for wifi (等WiFi);
+ * The download button's states: on the mobile network the DownloadDialog offers to wait for wifi (等WiFi);
  * when wifi comes the download starts (下载中); the system's pause shows 继续, its running again
  * 下载中, and its failure tells the user and shows 下载 again.
  */

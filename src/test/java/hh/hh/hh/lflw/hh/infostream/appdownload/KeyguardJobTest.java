@@ -24,7 +24,7 @@ import hh.hh.hh.lflw.hh.infostream.R;
 import hh.hh.hh.lflw.hh.ui.BaseDialog;
 
 /**
- * J28: in lock-screen mode, with the screen locked, the SDK's toasts (KeyguardToast) show, the
+ * In lock-screen mode, with the screen locked, the SDK's toasts (KeyguardToast) show, the
  * same text again within 2.5 s is not shown twice; its dialogs (BaseDialog) keep one per key, and
  * dismissAllDialog closes them.
  */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J19's rule: the channel's lar positions count news items, positions past the list are dropped,
+ * The ad positions rule: the channel's lar positions count news items, positions past the list are dropped,
  * ad placeholders take the first positions and ads that came with the list the later ones; none
  * when the host forbids ads.
  */

@@ -34,7 +34,7 @@ import hh.hh.hh.lflw.hh.infostream.entity.InfoStreamNewsBean;
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 
 /**
- * J6: tapping an item sends the host's VIEW intent, or hands the item to the host's listener, or
+ * Tapping an item sends the host's VIEW intent, or hands the item to the host's listener, or
  * opens the SDK's detail page with the item's URL; the click goes into the history and its click
  * monitor is pinged with the macros filled.
  */

@@ -25,7 +25,7 @@ import hh.hh.hh.lflw.hh.infostream.widget.NewsCardPagerErrorView;
 import server.ApiServer;
 
 /**
- * J5: with the server down the feed shows its failed view, without network its no-network view,
+ * With the server down the feed shows its failed view, without network its no-network view,
  * and the retry loads the list once the server is back on the same port.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import hh.hh.hh.lflw.hh.infostream.R;
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
 
 /**
- * J4: pull to refresh replaces the list and shows the count hint, the end of the list loads the
+ * Pull to refresh replaces the list and shows the count hint, the end of the list loads the
  * next page, the return-to-top button and back press refresh, and the host's tab shows another
  * channel.
  */
