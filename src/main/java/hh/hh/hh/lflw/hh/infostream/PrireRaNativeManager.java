@@ -224,8 +224,8 @@ public class PrireRaNativeManager {
             int newsCount = CommonUtils.getListSize(response.getData());
             if (!CommonUtils.isEmpty(response.getData())) {
                 for (int i = 0; i < response.getData().size(); i++) {
-                    // Cast assumes every item, ads included, is an InfoStreamNewsBean.
-                    InfoStreamNewsBean bean = (InfoStreamNewsBean) response.getData().get(i);
+                    // Assumes every item, ads included, is an InfoStreamNewsBean.
+                    InfoStreamNewsBean bean = response.getData().get(i);
                     bean.setPositionId(channel.getPositionId());
                     bean.setJjChannelId(channel.getId());
                     bean.setCpChannelId(channel.getSdkChannelId());

@@ -123,7 +123,7 @@ public class StoreManager {
 
 		// Cache files are named by the MD5 of the image URL, with no extension.
 		for(int i=0; i<imgCount; i++){
-			fn = MD5Util.getMD5String((String) streamNewsBean.getImages().get(i));
+			fn = MD5Util.getMD5String(streamNewsBean.getImages().get(i));
 			path = fileCachePath + fn;
 			infoCardItemImgPaths.add(fn);				
 			

@@ -51,7 +51,7 @@ public class ComBoxDownload2 extends LinearLayout {
         // below or the getters return null.
         mBtnDownload = (TextView) findViewById(R.id.download);
         mTvAppName = (TextView) findViewById(R.id.app_name);
-        mCreativeView = (View) findViewById(R.id.creativeView);
+        mCreativeView = findViewById(R.id.creativeView);
         mDownTvMisLike = findViewById(R.id.downTvMisLike);
         mBtnAppPrivacy = findViewById(R.id.tvAppPrivacy);
         mBtnAppPermission = findViewById(R.id.tvAppPermission);

@@ -77,7 +77,7 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
         // ClassCastException.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
         lp.width = mLayoutChildsWidth;
-        lp.height = (int) ((int) lp.width * percent);
+        lp.height = (int) (lp.width * percent);
         mImageView.setLayoutParams(lp);
         // The fixed width and height passed to the image view match the layout params, so the
         // loaded bitmap is sized the same as the view.
@@ -98,7 +98,7 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
 
         InfoStreamNewsBean newsCardItem = (InfoStreamNewsBean) newsBean;
         // Requires at least one image path; an empty list throws IndexOutOfBoundsException.
-        mImageView.setImagePath((String) newsCardItem.getImages().get(0));
+        mImageView.setImagePath(newsCardItem.getImages().get(0));
 
         fillComBoxView(newsCardItem);
 

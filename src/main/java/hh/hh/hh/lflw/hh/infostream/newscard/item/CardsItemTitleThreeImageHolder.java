@@ -66,9 +66,9 @@ public class CardsItemTitleThreeImageHolder extends CardsItemBaseViewHolder {
         fillComBoxView(newsCardItem);
 
         // Requires at least three image paths; a shorter list throws IndexOutOfBoundsException.
-        mFirstImage.setImagePath((String) newsCardItem.getImages().get(0));
-        mSecondImage.setImagePath((String) newsCardItem.getImages().get(1));
-        mThreeImage.setImagePath((String) newsCardItem.getImages().get(2));
+        mFirstImage.setImagePath(newsCardItem.getImages().get(0));
+        mSecondImage.setImagePath(newsCardItem.getImages().get(1));
+        mThreeImage.setImagePath(newsCardItem.getImages().get(2));
 
         setImageViews();
 
@@ -105,13 +105,13 @@ public class CardsItemTitleThreeImageHolder extends CardsItemBaseViewHolder {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFirstImage.getLayoutParams();
         lp.width = (mLayoutChildsWidth - mContext.getResources().getDimensionPixelOffset(R.dimen.smart_info_card_item_title_threeImage_marginInImage)) / 3;
-        lp.height = (int) ((int) lp.width * originalImgRatio);
+        lp.height = (int) (lp.width * originalImgRatio);
 
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mSecondImage.getLayoutParams();
         lp1.width = (mLayoutChildsWidth - mContext.getResources().getDimensionPixelOffset(R.dimen.smart_info_card_item_title_threeImage_marginInImage)) / 3;
         // The heights are derived from the first image's width; all three widths are equal, so the
         // result is the same.
-        lp1.height = (int) ((int) lp.width * originalImgRatio);
+        lp1.height = (int) (lp.width * originalImgRatio);
         // The middle image is centered and the third is aligned to the end edge, so the gaps come
         // from positioning rather than from margins.
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -60,8 +60,8 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder{
         fillComBoxView(newsCardItem);
 
         // Requires at least two image paths; a shorter list throws IndexOutOfBoundsException.
-        mFirstImage.setImagePath((String) newsCardItem.getImages().get(0));
-        mSecondImage.setImagePath((String) newsCardItem.getImages().get(1));
+        mFirstImage.setImagePath(newsCardItem.getImages().get(0));
+        mSecondImage.setImagePath(newsCardItem.getImages().get(1));
         setImageViews();
 
         if(newsCardItem.isRead()){
@@ -97,7 +97,7 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder{
         float percent = 0.6308725f;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFirstImage.getLayoutParams();
         lp.width = (mLayoutChildsWidth - mContext.getResources().getDimensionPixelOffset(R.dimen.smart_info_card_item_title_twoImage_marginInImage)) / 2;
-        lp.height = (int) ((int) lp.width * percent);
+        lp.height = (int) (lp.width * percent);
         mFirstImage.setLayoutParams(lp);
 
         mFirstImage.setFixdHeight(lp.height);
