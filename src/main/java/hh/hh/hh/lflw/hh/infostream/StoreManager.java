@@ -117,19 +117,16 @@ public class StoreManager {
 		// Get imgs
 		String fn = "";
 		String tmpFn = "";
-		String path = "";
 		
 		int imgCount = streamNewsBean.getImages().size();
 
 		// Cache files are named by the MD5 of the image URL, with no extension.
 		for(int i=0; i<imgCount; i++){
 			fn = MD5Util.getMD5String(streamNewsBean.getImages().get(i));
-			path = fileCachePath + fn;
 			infoCardItemImgPaths.add(fn);				
 			
 			// tmpFilePath
 			tmpFn = StoreManager.constructTempFileNameWithTimeStamp(fn);
-			path = fileCachePath + tmpFn;
 			infoCardItemImgPaths.add(tmpFn);
 		}
 		
