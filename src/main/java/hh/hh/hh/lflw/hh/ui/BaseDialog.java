@@ -7,10 +7,10 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import hh.hh.hh.lflw.hh.infostream.R;
+import hh.hh.hh.lflw.hh.infostream.common.util.CommonUtils;
 import hh.hh.hh.lflw.hh.infostream.common.debug.DebugLogUtil;
 
 import java.util.HashMap;
@@ -224,8 +224,8 @@ public class BaseDialog {
         // of calling onCreateView again.
         if (mView == null) {
             mView = onCreateView(context);
-        } else if (mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
+        } else {
+            CommonUtils.removeFromParent(mView);
         }
         // The subclass hook runs before the caller's action.
         DialogInterface.OnClickListener onClickNegative = new DialogInterface.OnClickListener() {

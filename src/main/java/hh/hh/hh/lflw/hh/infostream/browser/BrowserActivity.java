@@ -165,13 +165,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.showWhenLocked = intent.getBooleanExtra("showWhenLocked", false);
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
-            try {
-                // The data is used as given, so start passes the URL through Uri.parse without
-                // encoding it.
-                params.url = intent.getData().toString();
-            } catch (Exception e) {
-                DebugLogUtil.e(TAG, "URLDecoder.decode", e);
-            }
+            // The data is used as given, so start passes the URL through Uri.parse without
+            // encoding it.
+            params.url = intent.getData().toString();
         }
         return params;
     }

@@ -364,8 +364,8 @@ public class AppOperateUtils {
             // The shorter length is compared first; when all of it is equal, any further non-zero
             // segment of needVersion decides, so 1.2 against 1.2.5 is not eligible.
             int length = Math.min(needVersionLength, nativeVersionLength);
-            int i = 0;
-            for (; i < length; i++) {
+            int i;
+            for (i = 0; i < length; i++) {
                 String currentVersionStr = currentVersionArray[i];
                 String needVersionStr = needVersionArray[i];
                 try {
@@ -392,10 +392,12 @@ public class AppOperateUtils {
                     }
                 }
             }
-            for (int j = i; i == length && j < needVersionLength; j++) {
-                if (!needVersionArray[j].matches("0+")) {
-                    isEligibility = false;
-                    break;
+            if (i == length) {
+                for (int j = length; j < needVersionLength; j++) {
+                    if (!needVersionArray[j].matches("0+")) {
+                        isEligibility = false;
+                        break;
+                    }
                 }
             }
         } catch (Exception e) {

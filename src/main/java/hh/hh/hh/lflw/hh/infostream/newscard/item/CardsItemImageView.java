@@ -36,14 +36,11 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     private Animation animation;
 
     public CardsItemImageView(Context context) {
-        super(context);
-        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
-        mPlayingImagePath = "";
+        this(context, null);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Both constructors load the animation and initialise mPlayingImagePath.
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
         mPlayingImagePath = "";
     }

@@ -183,7 +183,6 @@ public final class DataProcessHelper {
             });
 
             if (mMultiChannel.isTopicAggEnable()) {
-                reqResult[1] = false;
                 AggregationManager.getInstance().getAggregation(mContext, "topic", new FnRunnable<IPrireRaAggregation>() {
                     @Override
                     protected void call(@Nullable IPrireRaAggregation iPrireRaAggregation) {
