@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.xiaodutv.libbdvsdk.widget.ScrollVideoRelativeLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +46,7 @@ public class PartnerChannelJobTest extends FeedTestSupport {
         List<String> tabs = new ArrayList<>();
         ViewPager[] pager = new ViewPager[1];
         List<FnRunnable<Integer>> gotoChannel = new ArrayList<>();
-        showWidget(activity, PrireRaWidgetParams.obtain().setPosId(PARTNER_POS_ID)
+        IPrireRaWidget widget = showWidget(activity, PrireRaWidgetParams.obtain().setPosId(PARTNER_POS_ID)
                 .setPrireRaEventCallback(new PrireRaEventCallback() {
                     @Override
                     public void onChannelSetChanged(ViewPager viewPager, List<String> channels, FnRunnable<Integer> go) {
@@ -97,6 +99,24 @@ public class PartnerChannelJobTest extends FeedTestSupport {
                         && String.join("\n", texts(card)).contains(content);
             });
         }
+
+        // the host hides the feed, takes it out of its window and puts it back twice, then shows
+        // it: the Xiaodu tab holds one video list again, from its first page
+        widget.hide();
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 2; i++) {
+            content.removeView(widget.getView());
+            content.addView(widget.getView());
+        }
+        widget.show();
+        waitUntil("one Xiaodu list", () -> {
+            android.view.ViewGroup card = card(pager[0], "小度视频");
+            int lists = 0;
+            for (int i = 0; i < card.getChildCount(); i++) {
+                lists += card.getChildAt(i) instanceof ScrollVideoRelativeLayout ? 1 : 0;
+            }
+            return lists == 1 && texts(card).toString().contains("channel 1001 page 1 item 1");
+        });
     }
 
     private static AbsNewsCardView card(ViewPager pager, String name) {

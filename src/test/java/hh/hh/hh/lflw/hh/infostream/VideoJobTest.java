@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.smart.system.videoplayer.SmartVideoView;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hh.hh.hh.lflw.hh.infostream.newscard.FnRunnable;
+import hh.hh.hh.lflw.hh.infostream.newscard.view.ComBoxView;
 
 /**
  * In channel 视频 (dp 1) a list video plays in place. Without the host's autoplay switch
@@ -76,6 +79,20 @@ public class VideoJobTest extends FeedTestSupport {
         assertEquals(IDLE, second.getState());
         waitUntil("v02's reset monitor", () -> mServer.monitorRequests().toString().contains("/monitor/vend?id=v02&ve=3000&vs=1"));
         assertEquals(List.of("185000/185000", "3000/3000"), completed);
+    }
+
+    /** A video row's bar, reused for an ad or a dated item in between, shows a high play count in red again. */
+    @Test
+    public void aReusedVideoRowShowsAHighPlayCountInRedAgain() {
+        View row = LayoutInflater.from(host().get()).inflate(R.layout.smart_info_cards_item_video, null);
+        ComBoxView comBox = row.findViewById(R.id.comBox);
+        TextView count = row.findViewById(R.id.bottom_second_text);
+        for (String updateTime : new String[] {null, "3小时前"}) {
+            comBox.setTextParams(null, false, 150000);
+            comBox.setTextParams(updateTime, updateTime == null, 0);
+            comBox.setTextParams(null, false, 150000);
+            assertEquals(0xffef3737, count.getCurrentTextColor());
+        }
     }
 
     /** The stand-in player's clock is the main looper's. */

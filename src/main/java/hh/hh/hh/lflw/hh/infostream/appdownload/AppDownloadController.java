@@ -219,6 +219,9 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
      * 下载APK
      */
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        // The url comes first: for GDT ads it fills mInfoStreamMacroBean, whose click id the
+        // start monitor posted below reads.
+        String url = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -229,7 +232,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String url = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(url,
                 streamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }

@@ -202,6 +202,9 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
      * @param streamNewsBean
      */
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        // The url comes first: for GDT ads it fills mInfoStreamMacroBean, whose click id the
+        // start monitor posted below reads.
+        String downloadUrl = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -212,7 +215,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String downloadUrl = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(downloadUrl, streamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }
 

@@ -20,7 +20,6 @@ import hh.hh.hh.lflw.hh.a.infostream.activity.BaseActivity;
 import hh.hh.hh.lflw.hh.a.infostream.common.debug.DebugLogUtil;
 import hh.hh.hh.lflw.hh.infostream.R;
 
-import java.net.URLDecoder;
 
 public class BrowserActivity extends BaseActivity implements WebViewCallback {
     private static final String TAG = "ActivityBrowser";
@@ -104,7 +103,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         // Keeps the intent inside this app's package.
         intent.setPackage(context.getPackageName());
 
-        // The url travels as intent data and is URL-decoded again in parseIntent.
+        // The url travels as intent data and is read back unchanged in parseIntent.
         Uri data = Uri.parse(url);
         intent.setData(data);
         intent.putExtra("title", title);
@@ -168,12 +167,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra(IntentParams.KEY_TITLE);
 
         if (intent.getData() != null) { // 网址
-            try {
-                // Any decode failure is logged and leaves url null, so no page is loaded.
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
-            } catch (Exception e) {
-                DebugLogUtil.e(TAG, "URLDecoder.decode", e);
-            }
+            // The data is used as given, so start passes the URL through Uri.parse without
+            // encoding it.
+            params.url = intent.getData().toString();
         }
 
         return params;

@@ -45,12 +45,12 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
     public void setTextParams(String updateTime, boolean showAdLogo, int playCount) {
         if (showAdLogo) {
             ViewUtils.setText(mTvSecond, "广告");
-            ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils.setVisibility(mIvPlayCount, View.GONE);
         } else {
             if (!TextUtils.isEmpty(updateTime)) {
                 ViewUtils.setText(mTvSecond, updateTime);
-                ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+                setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
                 ViewUtils.setVisibility(mIvPlayCount, View.GONE);
             } else {
                 if (playCount > 0) {
@@ -70,8 +70,8 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
     }
 
     private void setPlayCountColor(@NonNull TextView tv, @NonNull View icon, int color) {
-        // The color and tint are applied only when the color changes. mCurPlayCountColor is
-        // updated only here.
+        // The color and tint are applied only when the color changes. Each branch of
+        // setTextParams that colors the text does it here, so mCurPlayCountColor matches the view.
         if (mCurPlayCountColor != color) {
             mCurPlayCountColor = color;
             ViewUtils.setTextColor(tv, color);

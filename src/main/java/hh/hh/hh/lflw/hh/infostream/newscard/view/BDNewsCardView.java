@@ -94,9 +94,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // The cast throws ClassCastException when the context is not an Activity, even though
-        // construction tolerated that case.
-        BDVSDK.setEnv((Activity) mContext);
+        // The SDK takes only an Activity; with any other context the card shows its fail tip.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -137,13 +138,17 @@ public class BDNewsCardView extends AbsNewsCardView {
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
 
-        // Assumes an Activity context and a non-null layout; calling this twice, or before show
-        // rebuilds the layout, throws NullPointerException.
-        BDVSDK.unsetEnv((Activity) mContext);
-        mRootView.clearData();
-        mRootView.resetChannelId(mChannelId);
-        mRootView.refresh();
-        // Dropping the reference makes the next show build a new layout.
+        if (mContext instanceof Activity) {
+            BDVSDK.unsetEnv((Activity) mContext);
+        }
+        // With no layout (another context, or already released) there is nothing to clear.
+        if (mRootView != null) {
+            mRootView.clearData();
+            mRootView.resetChannelId(mChannelId);
+            mRootView.refresh();
+            removeView(mRootView);
+        }
+        // Removing and dropping the layout makes the next show build a new one in its place.
         mRootView = null;
     }
 

@@ -112,7 +112,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         }
 
         mData.addAll(newData);
-        notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+        notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         return mData;
     }
 

@@ -9,11 +9,13 @@ import hh.hh.hh.lflw.hh.infostream.R;
 public class ViewIndexUtils {
 
     /**
-     * Orders children by a tag that holds each one's expected index. A null index adds nothing.
+     * Orders children by a tag that holds each one's expected index. A null index appends the
+     * view at the end.
      */
     public static void addView(ViewGroup parent, View v, ViewGroup.LayoutParams params, Integer expectedIndex) {
         if (expectedIndex == null) {
             DebugLogUtil.d("ViewIndexUtils", "addView2: finalIndex:-1");
+            parent.addView(v, -1, params);
             return;
         }
 

@@ -56,14 +56,14 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
         // is only visible in the play-count branch.
         if (showAdLogo) {
             ViewUtils.setText(mTvSecond, "广告");
-            // The text color is reset here because a play count above 100000 may have turned it
-            // red earlier.
-            ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+            // The text color and the icon's tint are reset here, through the cache, because a play
+            // count above 100000 may have turned them red earlier.
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils.setVisibility(mIvPlayCount, View.GONE);
         } else {
             if (!TextUtils.isEmpty(updateTime)) {
                 ViewUtils.setText(mTvSecond, updateTime);
-                ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+                setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
                 ViewUtils.setVisibility(mIvPlayCount, View.GONE);
             } else if (playCount > 0) {
                 ViewUtils.setText(mTvSecond, FeedParseHelper.getFormatPlayCounts(playCount));
@@ -80,9 +80,8 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
     }
 
     private void setPlayCountColor(@NonNull TextView tv, @NonNull View icon, int color) {
-        // The color is cached, so the tint is only redone when it changes. Lines 466 and 471 set
-        // the text color without updating this cache, so after them a repeated red count skips
-        // recoloring.
+        // The color is cached, so the text and tint are only redone when it changes. Each branch
+        // of setTextParams that colors the text does it here, so the cache matches the view.
         if (mCurPlayCountColor != color) {
             mCurPlayCountColor  = color;
             ViewUtils.setTextColor(tv, color);

@@ -95,7 +95,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        BDVSDK.setEnv((Activity) mContext);
+        // The SDK takes only an Activity; with any other context the card shows its fail tip.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -135,12 +138,18 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        BDVSDK.unsetEnv((Activity) mContext);
-        // The SDK view is cleared and reset before the reference is dropped, so the next show
-        // builds a fresh view.
-        mRootView.clearData();
-        mRootView.resetChannelId(mChannelId);
-        mRootView.refresh();
+        if (mContext instanceof Activity) {
+            BDVSDK.unsetEnv((Activity) mContext);
+        }
+        // The SDK view is cleared, reset and removed before the reference is dropped, so the next
+        // show builds a fresh view in its place. With no view (another context, or already
+        // released) there is nothing to clear.
+        if (mRootView != null) {
+            mRootView.clearData();
+            mRootView.resetChannelId(mChannelId);
+            mRootView.refresh();
+            removeView(mRootView);
+        }
         mRootView = null;
     }
 

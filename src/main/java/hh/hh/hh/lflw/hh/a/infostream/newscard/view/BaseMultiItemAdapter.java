@@ -75,9 +75,9 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         }
 
         mData.addAll(newData);
-        // Example: with 2 headers, 10 old and 5 new items, the changed range starts at position 12
+        // Example: with 2 headers, 10 old and 5 new items, the inserted range starts at position 12
         // and spans 5 rows.
-        notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(),
+        notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(),
                 newData.size());
 
         return mData;

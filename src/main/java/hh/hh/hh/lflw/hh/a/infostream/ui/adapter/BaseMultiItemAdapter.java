@@ -39,7 +39,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG, "addData  :" + CommonUtils.getListSize(newData));
         if (!CommonUtils.isEmpty(newData)) {
             mData.addAll(newData);
-            notifyItemRangeChanged(mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
         }
     }
 

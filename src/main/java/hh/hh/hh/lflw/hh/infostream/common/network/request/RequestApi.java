@@ -447,6 +447,9 @@ public class RequestApi {
             response = mHttpClient.newCall(request).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            // Only a failed call closes the response; a returned one stays open for the caller to
+            // read its body and close it.
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, e + "");
             int code = 0;
             if(e instanceof NetException){
@@ -454,10 +457,6 @@ public class RequestApi {
                 code = exception.getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            // The finally block closes the response before it is returned, so callers receive a
-            // Response whose body is already closed.
-            CommonUtils.close(response);
         }
         return response;
     }

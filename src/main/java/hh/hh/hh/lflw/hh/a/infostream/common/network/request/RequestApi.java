@@ -434,16 +434,15 @@ public class RequestApi {
 
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            // Only a failed call closes the response; a returned one stays open for the caller to
+            // read its body and close it.
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, e + "");
             int code = 0;
             if (e instanceof NetException) {
                 code = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            // The returned Response is already closed by this finally block, so its body cannot be
-            // read. Only the status and headers are usable.
-            CommonUtils.close(response);
         }
         return response;
     }
